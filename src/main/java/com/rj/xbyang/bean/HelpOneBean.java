@@ -1,0 +1,28 @@
+package com.rj.xbyang.bean;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * Top-level expandable row with HelpTwoBean children. Level 0, item type 2.
+ */
+public class HelpOneBean extends AbstractExpandableItem<HelpTwoBean> implements MultiItemEntity {
+
+    public String title;
+
+
+    public HelpOneBean(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public int getItemType() {
+        // Must stay distinct from HelpTwoBean's 3.
+        return 2;
+    }
+
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rj.xbyang.ui.contract;
+
+import com.rj.xbyang.bean.MessageBean;
+import com.softgarden.baselibrary.base.IBaseDisplay;
+import com.softgarden.baselibrary.base.IBasePresenter;
+
+import java.util.List;
+
+/**
+ * Fetches system messages of one type. The list arrives through Display.systemMessageList.
+ */
+public class AdvertisingContract {
+    public interface Presenter extends IBasePresenter<Display> {
+        void systemMessageList(int type);
+    }
+
+    public interface Display extends IBaseDisplay {
+        void systemMessageList(List<MessageBean> messageBeans);
+    }
+}

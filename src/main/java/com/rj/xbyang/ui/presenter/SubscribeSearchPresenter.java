@@ -1,0 +1,36 @@
+package com.rj.xbyang.ui.presenter;
+
+import com.rj.xbyang.bean.TagBean;
+import com.rj.xbyang.network.NetworkTransformer;
+import com.rj.xbyang.network.RetrofitClient;
+import com.rj.xbyang.network.RxCallback;
+import com.rj.xbyang.ui.contract.SubscribeSearchContract;
+import com.softgarden.baselibrary.base.BasePresenter;
+
+import io.reactivex.annotations.Nullable;
+
+import java.util.List;
+
+/**
+ * Loads tags for the search screen; the list is handed to the view unchanged.
+ */
+public class SubscribeSearchPresenter extends BasePresenter<SubscribeSearchContract.Display> implements SubscribeSearchContract.Presenter {
+    @Override
+    public void tagList(int type) {
+        RetrofitClient.getMService().tagList(type)
+                .compose(new NetworkTransformer<>(mView))
+                .subscribe(new RxCallback<List<TagBean>>() {
+                    @Override
+                    public void onSuccess(@Nullable List<TagBean> t) {
+                        mView.tagList(t);
+                    }
+
+                    // The empty body means a failed tag request calls no view method from this
+                    // callback.
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+}
