@@ -203,12 +203,12 @@ public class PocketPrintSDK extends PocketAPI {
             m_Lock.unlock();
             return 1003;
         }
-        grayImage = printBitmap;
+        grayImage = printBitmap.isMutable() ? printBitmap : printBitmap.copy(Bitmap.Config.ARGB_8888, true);
         bitmap_new = grayImage;
         // bytes per line
         iPixels = (grayImage.getWidth() + 7) >> 3;
         // pixels in the last byte of a line
-        iBuffI = (grayImage.getWidth()) & 0x07;
+        iBuffI = ((grayImage.getWidth() - 1) & 0x07) + 1;
         // Image data goes out only after the enter command is fully written. On failure nothing
         // else is sent.
         iWriteSize = EnterAndExitGrayBmp(0);
@@ -438,7 +438,7 @@ public class PocketPrintSDK extends PocketAPI {
         }
         this.bitmap_new = grayImage;
         iPixels = (grayImage.getWidth() + 7) >> 3;
-        iBuffI = (grayImage.getWidth()) & 0x07;
+        iBuffI = ((grayImage.getWidth() - 1) & 0x07) + 1;
 
         iWriteSize = EnterAndExitRasterBmp(0);
         if (iWriteSize != 4) {

@@ -60,7 +60,7 @@ public class AFTRetrofitClient {
 
     public static Retrofit getRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.backend-service.example/")
+                .baseUrl(ServerUrl.of("https://api.backend-service.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())// 配置RxJavaAdapter
                 .addConverterFactory(GsonConverterFactory.create()) // 配置gson解析
                 .client(getOkHttpClient())

@@ -59,7 +59,7 @@ public class BDFYRetrofitClient2 {
 
     public static Retrofit getRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.fanyi.baidu.com/")
+                .baseUrl(ServerUrl.of("https://api.fanyi.baidu.com/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())// 配置RxJavaAdapter
                 .addConverterFactory(GsonConverterFactory.create()) // 配置gson解析
                 .client(getOkHttpClient())

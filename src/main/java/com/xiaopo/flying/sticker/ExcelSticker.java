@@ -441,7 +441,7 @@ public class ExcelSticker extends Sticker{
                 if(dataBean.isSelected){
                     canvas.drawRect(rect,backPaint);
                 }
-                resizeText(rect,dataBean.data);//每次绘制前都要重置字体,否则下一个单元格会乘载上一个单元格的数据
+                resizeText(rect,(dataBean.data == null || dataBean.data.isEmpty()) ? " " : dataBean.data);//每次绘制前都要重置字体,否则下一个单元格会乘载上一个单元格的数据
                 //Layout的getHeight()是整个布局内容的高度
                 int offset = (rect.height() / 2 - staticLayout.getHeight() / 2);
                 // Shift down, draw, then undo the shift so the next cell starts at the top of the

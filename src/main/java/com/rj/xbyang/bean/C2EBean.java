@@ -1,0 +1,4 @@
+package com.rj.xbyang.bean;
+
+public class C2EBean<T> {
+}

@@ -1,0 +1,9 @@
+package com.rj.xbyang.bean;
+
+public class ContentBean {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,9 @@
+package com.rj.xbyang.bean;
+
+public class SubjectIconBean {
+    private String icon;
+
+    public String getIcon() {
+        return icon;
+    }
+}

@@ -1,0 +1,9 @@
+package com.rj.xbyang.bean;
+
+public class WebviewBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,16 @@
+package com.xiaopo.flying.sticker;
+
+import android.content.Context;
+
+/**
+ * Screen size and dp conversion for the stickers.
+ */
+public class ScreenUtils {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud): told when the synthesizer is ready.
+package com.iflytek.cloud;
+
+public interface InitListener {
+    void onInit(int code);
+}
