@@ -154,9 +154,15 @@ public class PrinterLinkTest {
         return false;
     }
 
+    private static boolean idleMain(BooleanSupplier condition) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
+        // the status broadcasts are sent from the main looper
+        while (!idleMain(condition)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);

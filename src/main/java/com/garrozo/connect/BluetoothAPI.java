@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -232,7 +234,9 @@ public class BluetoothAPI extends InterfaceAPI {
                 boolean changed = v != null && !v.equals(sent.get(s[0]));
                 if (changed || (v != null && all && s != STATUS[0])) {
                     sent.put(s[0], v);
-                    c.sendBroadcast(new Intent(s[0]).putExtra(s[1], v));
+                    Intent intent = new Intent(s[0]).putExtra(s[1], v);
+                    // Sent from the main thread, where the receivers run.
+                    new Handler(Looper.getMainLooper()).post(() -> c.sendBroadcast(intent));
                 }
             }
         }

@@ -150,7 +150,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Needs bindToRecyclerView first, as the layout is inflated against the RecyclerView. */
     public void setEmptyView(int layoutResId) {
         if (mRecyclerView == null) throw new IllegalStateException("call bindToRecyclerView() before setEmptyView(int)");
-        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, (ViewGroup) mRecyclerView.getParent(), false));
     }
 
     public void setEmptyView(View emptyView) {

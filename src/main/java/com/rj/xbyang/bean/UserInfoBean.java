@@ -97,4 +97,28 @@ public class UserInfoBean {
     public int getSubscribe_num() {
         return subscribe_num;
     }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getProvince_name() {
+        return province_name;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public String getDistrict_name() {
+        return district_name;
+    }
+
+    public String getDevice() {
+        return device;
+    }
 }

@@ -1,0 +1,134 @@
+package com.rj.xbyang.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatImageView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.mirkowu.basetoolbar.BaseToolbar;
+import com.rj.xbyang.R;
+import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.ToolbarActivity;
+import com.rj.xbyang.bean.UserInfoBean;
+import com.rj.xbyang.ui.contract.LoginContract;
+import com.rj.xbyang.ui.presenter.LoginPresenter;
+import com.rj.xbyang.utils.OtherUtils;
+import com.rj.xbyang.utils.SPManager;
+import com.softgarden.baselibrary.utils.ToastUtil;
+
+/**
+ * 登录: account and password, with the ways to registration and password reset. A successful
+ * login stores the user (and so the token) in SPManager and opens the main screen in a new task.
+ */
+public class LoginActivity extends ToolbarActivity<LoginPresenter> implements LoginContract.Display {
+
+    @BindView(R.id.etAccount)
+    AppCompatEditText etAccount;
+    @BindView(R.id.etPassword)
+    AppCompatEditText etPassword;
+    @BindView(R.id.ivEye)
+    AppCompatImageView ivEye;
+    @BindView(R.id.tvLogin)
+    TextView tvLogin;
+    @BindView(R.id.tvRegist)
+    TextView tvRegist;
+    @BindView(R.id.tvForget)
+    TextView tvForget;
+
+    /**
+     * Callers do not finish themselves, so with clearTask the login screen starts alone in a new
+     * task.
+     */
+    public static void start(Context context, boolean clearTask) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Nullable
+    @Override
+    protected BaseToolbar.Builder setToolbar(@NonNull BaseToolbar.Builder builder) {
+        return null;
+    }
+
+    @Override
+    public LoginPresenter createPresenter() {
+        return new LoginPresenter();
+    }
+
+    @Override
+    protected void initialize() {
+
+    }
+
+    @OnClick({R.id.ivEye, R.id.tvLogin, R.id.tvRegist, R.id.tvForget})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivEye:
+                OtherUtils.changeEye(view, etPassword);
+                break;
+            case R.id.tvLogin:
+                String account = etAccount.getText().toString().trim();
+                String password = etPassword.getText().toString().trim();
+                if (TextUtils.isEmpty(account)) {
+                    ToastUtil.s("请输入手机号/邮箱");
+                    return;
+                }
+                if (TextUtils.isEmpty(password)) {
+                    ToastUtil.s("请输入密码");
+                    return;
+                }
+                getPresenter().login(account, password);
+                break;
+            case R.id.tvRegist:
+                RegistActivity.start(getContext());
+                break;
+            case R.id.tvForget:
+                ForgetPwdActivity.start(getContext());
+                break;
+        }
+    }
+
+    @Override
+    public void login(UserInfoBean response) {
+        loginSuccess(response);
+    }
+
+    @Override
+    public void thirdLogin(UserInfoBean response) {
+        loginSuccess(response);
+    }
+
+    private void loginSuccess(UserInfoBean bean) {
+        if (bean == null) {
+            ToastUtil.s("登录失败");
+            return;
+        }
+        SPManager.setUserInfo(bean);
+        ToastUtil.s("登录成功");
+        MainActivity.start(getContext());
+    }
+
+    @Override
+    public void mEventBus(EventBusBean messageEvent) {
+        // 107: the password was reset, so the old one is cleared from the field.
+        if (messageEvent.getCode() == 107) {
+            etPassword.setText("");
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.rj.xbyang.widget.chinese.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.rj.xbyang.widget.chinese.bean.ChineseAnimation;
+
+import java.sql.SQLException;
+
+/**
+ * 笔顺动画库 chinese_animation.db：首次打开时建表 AIMATION(HANZI, ENCODE, ANIMATION)，
+ * 动画数据与笔画库同源（assets/chinese/bihua.txt），由 HanzipinyinAnimateView 逐笔播放。
+ */
+public class ChineseAnimationDatabaseHelper extends OrmLiteSqliteOpenHelper {
+
+    private static ChineseAnimationDatabaseHelper sHelper;
+    private final Context mContext;
+
+    private ChineseAnimationDatabaseHelper(Context context) {
+        super(context, "chinese_animation.db", null, 1);
+        mContext = context;
+    }
+
+    public static synchronized ChineseAnimationDatabaseHelper getHelper(Context context) {
+        Context app = context.getApplicationContext();
+        if (sHelper == null || sHelper.mContext != app) {
+            sHelper = new ChineseAnimationDatabaseHelper(app);
+        }
+        return sHelper;
+    }
+
+    public Dao<ChineseAnimation, Integer> getChineseAnimationDao() {
+        try {
+            return getDao(ChineseAnimation.class);
+        } catch (SQLException e) {
+            Log.e("ChineseAnimationDB", "getChineseAnimationDao", e);
+            return null;
+        }
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        database.execSQL("CREATE TABLE AIMATION (HANZI TEXT, ENCODE TEXT, ANIMATION TEXT)");
+        ChineseDatabaseHelper.fillFromAssets(mContext, database, "AIMATION", "ANIMATION");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    }
+}
