@@ -94,7 +94,11 @@ public class BackendServer {
     final Map<String, String> codes = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<Integer, Map<String, Object>> devices = new LinkedHashMap<>();
-    final List<Map<String, String>> feedbacks = new ArrayList<>();
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** System messages: type 1 community notices, type 2 adverts. */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** The app version the server offers, and where it is downloaded (a path after the download host). */
+    public String appVersion = "1", appUrl = "/xbyang.apk";
     final Gson gson = new Gson();
     final Random random = new Random();
     int nextId = 1;
@@ -107,6 +111,13 @@ public class BackendServer {
         b.files.put("logo.png", PNG);
         b.account();
         b.devices();
+        SubscribeRoutes.install(b);
+        MaterialRoutes.install(b);
+        ChatRoutes.install(b);
+        MailboxRoutes.install(b);
+        PrintToolRoutes.install(b);
+        ThirdPartyRoutes.install(b);
+        MistakeRoutes.install(b);
         b.http.start();
         return b;
     }
@@ -214,7 +225,7 @@ public class BackendServer {
     }
 
     String page(String name) {
-        Map<String, String> titles = Map.of("service1", "注册协议", "service2", "服务协议", "market", "应用市场", "web", "官方网站", "weibo", "官方微博");
+        Map<String, String> titles = Map.of("service1", "注册协议", "service2", "服务协议", "market", "应用市场", "web", "官方网站", "weibo", "官方微博", "advert", "活动详情");
         return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + titles.getOrDefault(name, name)
                 + "</h3><p>本页由后端替身提供。</p></body></html>";
     }
@@ -327,7 +338,7 @@ public class BackendServer {
         route("api/Login/loginSocialite", c -> {
             throw new Refusal(0, "暂不支持第三方登录");
         });
-        route("api/Assistant/version", c -> map("version", "1", "url", ""));
+        route("api/Assistant/version", c -> map("version", appVersion, "url", appUrl));
         route("api/Assistant/config", c -> map("content", c.i("type", 0) == 2 ? url() + "pages/market" : ""));
         route("api/Assistant/service", c -> map("url", url() + "pages/service" + c.i("type", 1)));
         route("api/Assistant/fileUpload", c -> {
@@ -370,6 +381,16 @@ public class BackendServer {
                 map("title", "如何连接打印机？", "content", "打开手机蓝牙，在首页点击设备名称进入设备列表，点击右上角“+”搜索并连接打印机。"),
                 map("title", "打印不清晰怎么办？", "content", "在设备详情中调高打印浓度，或更换打印纸。"),
                 map("title", "如何修改密码？", "content", "在 设置 - 账号与安全 - 修改密码 中修改。")), c));
+        long now = System.currentTimeMillis() / 1000;
+        messages.add(map("type", 1, "title", "欢迎加入小白羊社区", "intro", "在发现页订阅内容、分享素材。", "image", "", "content_url", "", "status", 0, "createtime", now));
+        messages.add(map("type", 2, "title", "新款口袋打印机上市", "intro", "点击查看活动详情", "image", url() + "files/logo.png",
+                "content_url", url() + "pages/advert", "status", 0, "createtime", now));
+        route("api/Message/messageList", c -> {
+            c.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : messages) if (m.get("type").equals(c.i("type", 1))) list.add(m);
+            return page(list, c);
+        });
         route("api/User/feedback", c -> {
             c.user();
             if (c.s("content").isEmpty()) throw new Refusal(0, "请输入反馈内容");

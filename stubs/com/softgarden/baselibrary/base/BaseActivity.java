@@ -58,8 +58,25 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
 
     protected abstract void initialize();
 
-    /** Screens without a presenter keep this default. */
+    /** Without an override, the presenter is made from the screen's type argument P (none for raw screens). */
     public P createPresenter() {
+        return presenterOf(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <P> P presenterOf(Object screen) {
+        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+            if (!(c.getGenericSuperclass() instanceof java.lang.reflect.ParameterizedType)) continue;
+            for (java.lang.reflect.Type t : ((java.lang.reflect.ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()) {
+                if (t instanceof Class && IBasePresenter.class.isAssignableFrom((Class<?>) t)) {
+                    try {
+                        return (P) ((Class<?>) t).getDeclaredConstructor().newInstance();
+                    } catch (ReflectiveOperationException e) {
+                        return null;
+                    }
+                }
+            }
+        }
         return null;
     }
 

@@ -60,8 +60,9 @@ public abstract class BaseLazyFragment<P extends IBasePresenter> extends Fragmen
     public void onUserInvisible() {
     }
 
+    /** Without an override, the presenter is made from the fragment's type argument P. */
     public P createPresenter() {
-        return null;
+        return BaseActivity.presenterOf(this);
     }
 
     public P getPresenter() {

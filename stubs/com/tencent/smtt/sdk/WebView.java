@@ -40,6 +40,14 @@ public class WebView extends FrameLayout {
         }
     }
 
+    /** A side measured without limit (UNSPECIFIED) takes the page's size, as the X5 view does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? getContentWidth() : getMeasuredWidth(),
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? getContentHeight() : getMeasuredHeight());
+    }
+
     public WebSettings getSettings() {
         if (settings == null) settings = new WebSettings(web.getSettings());
         return settings;

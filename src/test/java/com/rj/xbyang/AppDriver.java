@@ -9,21 +9,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.rj.xbyang.network.MService;
+import com.rj.xbyang.network.AFTRetrofitClient;
+import com.rj.xbyang.network.BDFYRetrofitClient;
+import com.rj.xbyang.network.BDFYRetrofitClient2;
+import com.rj.xbyang.network.BDRetrofitClient;
 import com.rj.xbyang.network.RetrofitClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import retrofit2.Retrofit;
 import standin.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,14 +40,22 @@ public class AppDriver {
     public Activity current;
 
     public AppDriver(int port, boolean print) throws Exception {
+        // Each test starts as a new process would: screens of earlier tests are never destroyed, so
+        // they get a bus of their own, and ButterKnife's click guard (static) is open again.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = BackendServer.start(port);
         System.setProperty("xbyang.server", server.url());
-        for (Field f : RetrofitClient.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && (f.getType() == Retrofit.class || f.getType() == MService.class)) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+        // the clients keep their Retrofit (and so the server's address) once built
+        RetrofitClient.retrofit = null;
+        AFTRetrofitClient.retrofit = null;
+        BDFYRetrofitClient.retrofit = null;
+        BDFYRetrofitClient2.retrofit = null;
+        BDRetrofitClient.retrofit = null;
         if (print) {
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Printer());
         }

@@ -112,10 +112,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
             // does nothing here.
             MJPushBean mjPushBean = new Gson().fromJson(s, MJPushBean.class);
             if (mjPushBean.getType() == 0) {
-                WebViewWithUrlActivity.start(context, mjPushBean.getContent_url());
+                context.startActivity(new Intent(context, WebViewWithUrlActivity.class).putExtra("urlStr", mjPushBean.getContent_url()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (mjPushBean.getType() == 1) {
                 //新的好友消息
-                context.startActivity(new Intent(context, NewFriendsActivity.class));
+                context.startActivity(new Intent(context, NewFriendsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (mjPushBean.getType() == 2) {
                 //聊天消息
                 MainActivity.start(context, "newMsg");

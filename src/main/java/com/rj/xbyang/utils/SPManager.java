@@ -218,6 +218,17 @@ public class SPManager {
     }
 
     /**
+     * 汉字查询历史的JSON，最新的在前
+     */
+    public static String getChineseSearchHistory() {
+        return getString("chineseSearchHistory");
+    }
+
+    public static void setChineseSearchHistory(List<String> list) {
+        putJson("chineseSearchHistory", list);
+    }
+
+    /**
      * 好友搜索历史，最新的在前，最多10条
      */
     public static List<String> getHisSearch() {

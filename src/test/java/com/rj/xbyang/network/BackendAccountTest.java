@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
@@ -62,13 +61,8 @@ public class BackendAccountTest {
     }
 
     /** RetrofitClient keeps its Retrofit once built; drop it so the next call reads the setting. */
-    private static void resetClient() throws Exception {
-        for (Field f : RetrofitClient.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && (f.getType() == Retrofit.class || f.getType() == MService.class)) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+    private static void resetClient() {
+        RetrofitClient.retrofit = null;
     }
 
     @Test

@@ -139,16 +139,9 @@ public class AddDeviceActivity extends RefreshActivity<AddDevicePresenter> imple
                         break;
                     }
 
-                    // A MAC already in the saved list is not registered again; the screen just
-                    // closes. Here 110 is posted only when mType is 1, while addDevice posts it
-                    // only when mType is not 1.
+                    // A MAC already in the saved list is not registered again; it is taken as connected.
                     if (deviceList.contains(macAddress)) {
-                        EventBusUtils.post(34, null);
-                        if (mType == 1) {
-                            EventBusUtils.post(110, null);
-
-                        }
-                        finish();
+                        addDevice(device, null);
                         break;
                     }
                     // mEle is the last level from an ELECTRICITY_STATUS broadcast, or 0 if none
@@ -490,8 +483,11 @@ public class AddDeviceActivity extends RefreshActivity<AddDevicePresenter> imple
                                 msg.what = 1;
                                 DeviceBean device = new DeviceBean(result, addSpace(substring));
                                 msg.obj = device;
-                                // Goes straight to the success path with no openDevice call here.
-                                handler.sendMessageDelayed(msg, 1000);
+                                // The printer is opened off the main thread first, as a tap on a found device does.
+                                new Thread(() -> {
+                                    msg.what = printTest.openDevice(device.getMac()) == 1000 ? 1 : 2;
+                                    handler.sendMessageDelayed(msg, 1000);
+                                }).start();
                             }
                         });
                     }

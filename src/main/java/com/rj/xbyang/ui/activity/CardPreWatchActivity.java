@@ -209,6 +209,7 @@ public class CardPreWatchActivity extends ToolbarActivity<CardPreWatchPresenter>
                         if (confirmed) {
                             getPresenter().deleteCard(mCardBean.getId());
                         }
+                        dialog.dismiss();
                     }
                 });
                 break;

@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.ToolbarActivity;
@@ -27,11 +29,13 @@ import com.softgarden.baselibrary.utils.ContextUtil;
 import com.softgarden.baselibrary.utils.DisplayUtil;
 import com.softgarden.baselibrary.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 汉字查询: up to 5 Chinese characters open their stroke order on StudyChineseDetailActivity. Past
- * searches are kept in SPManager's search history and shown as tags that search again.
+ * searches (10 at most, newest first) are kept in SPManager's Chinese search history and shown as
+ * tags that search again.
  */
 public class ChineseSearchActivity extends ToolbarActivity {
 
@@ -70,8 +74,14 @@ public class ChineseSearchActivity extends ToolbarActivity {
         showHistory();
     }
 
+    private static List<String> history() {
+        String json = SPManager.getChineseSearchHistory();
+        return TextUtils.isEmpty(json) ? new ArrayList<>() : new Gson().fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+    }
+
     private void showHistory() {
-        List<String> history = SPManager.getHisSearch();
+        List<String> history = history();
         mFlexboxLayout.removeAllViews();
         for (String s : history) {
             mFlexboxLayout.addView(createTag(s));
@@ -115,14 +125,17 @@ public class ChineseSearchActivity extends ToolbarActivity {
                         return;
                     }
                 }
-                SPManager.setHisSearch(content);
+                List<String> history = history();
+                history.remove(content);
+                history.add(0, content);
+                SPManager.setChineseSearchHistory(history.subList(0, Math.min(10, history.size())));
                 showHistory();
                 StudyChineseDetailActivity.start(getContext(), content);
                 break;
             case R.id.ivClearHistory:
                 DiaLogUtils.showTipDialog(getContext(), "温馨提示", "你是否清空历史记录？", "取消", "确认", (dialog, isConfirm) -> {
                     if (isConfirm) {
-                        SPManager.clearHistory();
+                        SPManager.setChineseSearchHistory(new ArrayList<>());
                         showHistory();
                     }
                     dialog.dismiss();

@@ -89,6 +89,7 @@ public class ChineseStrokesActivity extends ToolbarActivity {
                         //中间的喇叭点击
                         if (RxPermissionsUtil.isHasAll(getActivity(), Constants.xunfei_permissions)) {
                             LogUtils.i("civmiddleTalk",  mAdapter.getData().get(position).getMiddleString());
+                            startSpeek(mAdapter.getData().get(position).getMiddleString());
                         } else {
                             LogUtils.i("civmiddleTalk", "2");
                             RxPermissionsUtil.requestMore(getActivity(), Constants.xunfei_permissions).subscribe(new Consumer<Permission>() {
@@ -269,7 +270,7 @@ public class ChineseStrokesActivity extends ToolbarActivity {
         rightMap.put(30, R.mipmap.right_30);
         rightMap.put(31, R.mipmap.right_31);
 
-        // These are stroke names shown in the middle column and logged by the speaker button. The
+        // These are stroke names shown in the middle column and spoken by the speaker button. The
         // order must match the images and rightStrings.
         middleMap.put(0, "点");
         middleMap.put(1, "横");

@@ -98,7 +98,7 @@ public class DeviceCloseTimeSetActivity extends ToolbarActivity<ChangeDevicePres
             case "10小时":
                 rb_6.setChecked(true);
                 break;
-            case "不自动关机":
+            case "不自动关闭":
                 rb_7.setChecked(true);
                 break;
             default:

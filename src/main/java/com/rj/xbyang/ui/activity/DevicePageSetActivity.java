@@ -83,7 +83,7 @@ public class DevicePageSetActivity extends ToolbarActivity<ChangeDevicePresenter
             case "特有纸":
                 ivPageTwo.setSelected(true);
                 break;
-            case "新北洋商城":
+            case "示例商城":
                 ivPageThree.setSelected(true);
                 break;
         }

@@ -133,11 +133,9 @@ public class EmailActivity extends RefreshActivity<EmailPresenter> implements Em
                                             }
                                         });
                                 break;
-                            // The QR option ignores the chosen tempHour and always requests 24
-                            // hours with share type 6.
                             case 5:
                                 RetrofitClient.getMService()
-                                        .sharePrinter(24, 6)
+                                        .sharePrinter(tempHour, 6)
                                         .compose(new NetworkTransformer<ShareEmailBean>(EmailActivity.this))
                                         .subscribe(new RxCallback<ShareEmailBean>() {
                                             @Override
@@ -158,11 +156,9 @@ public class EmailActivity extends RefreshActivity<EmailPresenter> implements Em
                                             }
                                         });
                                 break;
-                            // The copy-link option also ignores tempHour and always requests 24
-                            // hours with share type 7.
                             case 6:
                                 RetrofitClient.getMService()
-                                        .sharePrinter(24, 7)
+                                        .sharePrinter(tempHour, 7)
                                         .compose(new NetworkTransformer<ShareEmailBean>(EmailActivity.this))
                                         .subscribe(new RxCallback<ShareEmailBean>() {
                                             @Override

@@ -73,6 +73,7 @@ public class EmailReplySettingActivity extends ToolbarActivity<EmailReplySetting
                 DiaLogUtils.showTipDialog(getContext(), "开启自动打印后，设备正常连接的状态下，纸条将自动打印。", "",
                         "取消", "确定", (dialog, isConfirm) -> {
                             if (isConfirm) {
+                                dialog.dismiss();
                                 isUserClick = true;
                                 getPresenter().setEmailReplySetting(emailId, 1);
                             } else {

@@ -23,12 +23,18 @@ import com.rj.xbyang.ui.presenter.LoginPresenter;
 import com.rj.xbyang.utils.OtherUtils;
 import com.rj.xbyang.utils.SPManager;
 import com.softgarden.baselibrary.utils.ToastUtil;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
 
 /**
- * 登录: account and password, with the ways to registration and password reset. A successful
- * login stores the user (and so the token) in SPManager and opens the main screen in a new task.
+ * 登录: account and password, with the ways to registration, password reset and third-party login.
+ * A successful login stores the user (and so the token) in SPManager and opens the main screen in a
+ * new task.
  */
-public class LoginActivity extends ToolbarActivity<LoginPresenter> implements LoginContract.Display {
+public class LoginActivity extends ToolbarActivity<LoginPresenter> implements LoginContract.Display, UMAuthListener {
 
     @BindView(R.id.etAccount)
     AppCompatEditText etAccount;
@@ -76,7 +82,7 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
 
     }
 
-    @OnClick({R.id.ivEye, R.id.tvLogin, R.id.tvRegist, R.id.tvForget})
+    @OnClick({R.id.ivEye, R.id.tvLogin, R.id.tvRegist, R.id.tvForget, R.id.tvQQ, R.id.tvWeChat})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivEye:
@@ -101,6 +107,10 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
             case R.id.tvForget:
                 ForgetPwdActivity.start(getContext());
                 break;
+            case R.id.tvQQ:
+            case R.id.tvWeChat:
+                UMShareAPI.get(this).getPlatformInfo(this, view.getId() == R.id.tvQQ ? SHARE_MEDIA.QQ : SHARE_MEDIA.WEIXIN, this);
+                break;
         }
     }
 
@@ -112,6 +122,24 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     @Override
     public void thirdLogin(UserInfoBean response) {
         loginSuccess(response);
+    }
+
+    /**
+     * The platform's sign-in answer goes to api/Login/loginSocialite as (type, access_token, openid, uid).
+     */
+    @Override
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+        getPresenter().thirdLogin(platform == SHARE_MEDIA.QQ ? "qq" : "wechat", data.get("accessToken"), data.get("openid"), data.get("uid"));
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+        ToastUtil.s("授权失败：" + t.getMessage());
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA platform, int action) {
+        ToastUtil.s("已取消授权");
     }
 
     private void loginSuccess(UserInfoBean bean) {

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.rj.xbyang.R;
 
 /**
- * Binds LoginActivity's views and routes taps on the eye, login, register and forget-password
- * views to its onClick.
+ * Binds LoginActivity's views and routes taps on the eye, login, register, forget-password and
+ * third-party login views to its onClick.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -24,6 +24,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View tvLoginView;
   private View tvRegistView;
   private View tvForgetView;
+  private View tvQQView;
+  private View tvWeChatView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -73,6 +75,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvQQ, "method 'onClick'");
+    tvQQView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvWeChat, "method 'onClick'");
+    tvWeChatView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -97,5 +115,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     tvRegistView = null;
     tvForgetView.setOnClickListener(null);
     tvForgetView = null;
+    tvQQView.setOnClickListener(null);
+    tvQQView = null;
+    tvWeChatView.setOnClickListener(null);
+    tvWeChatView = null;
   }
 }

@@ -27,11 +27,13 @@ public class MaterialListActivity extends RefreshActivity<MaterialListPresenter>
     MaterialListAdapter mAdapter;
     List<MaterialBean> mDatas = new ArrayList<>();
     String mTagStr;
+    int mUserId;
 
 
-    public static void start(Context context, String tagStr) {
+    public static void start(Context context, String tagStr, int userId) {
         Intent intent = new Intent(context, MaterialListActivity.class);
         intent.putExtra("tagStr", tagStr);
+        intent.putExtra("userId", userId);
         context.startActivity(intent);
     }
 
@@ -51,17 +53,18 @@ public class MaterialListActivity extends RefreshActivity<MaterialListPresenter>
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MaterialBean mBean = mAdapter.getItem(position);
-                // Opens details as type 1 at row 0, so the detail page posts row events with
-                // position 0 and never 87.
-                MaterialDetailActivity.start(getActivity(), 0, mBean.getId(), 1);
+                // Opens details as type 1 at row -1, so the lists that take the detail page's row
+                // events leave their rows alone.
+                MaterialDetailActivity.start(getActivity(), -1, mBean.getId(), 1);
             }
         });
 
         mTagStr = getIntent().getStringExtra("tagStr");
+        mUserId = getIntent().getIntExtra("userId", SPManager.getUserInfo().getUser_id());
         // Paging starts at 1. materialsList treats page 1 as a full replace.
         mPage = 1;
         //按标签查询
-        getPresenter().materialsList("", mTagStr, SPManager.getUserInfo().getUser_id(), mPage, PAGE_COUNT);
+        getPresenter().materialsList("", mTagStr, mUserId, mPage, PAGE_COUNT);
     }
 
     @Nullable
@@ -75,7 +78,7 @@ public class MaterialListActivity extends RefreshActivity<MaterialListPresenter>
     public void onRefresh() {
         // Refresh goes back to page 1, so the result replaces the list.
         mPage = 1;
-        getPresenter().materialsList("", mTagStr, SPManager.getUserInfo().getUser_id(), mPage, PAGE_COUNT);
+        getPresenter().materialsList("", mTagStr, mUserId, mPage, PAGE_COUNT);
     }
 
     @Override
@@ -83,7 +86,7 @@ public class MaterialListActivity extends RefreshActivity<MaterialListPresenter>
         // The page advances before the request, so the result is appended because mPage is no
         // longer 1.
         mPage++;
-        getPresenter().materialsList("", mTagStr, SPManager.getUserInfo().getUser_id(), mPage, PAGE_COUNT);
+        getPresenter().materialsList("", mTagStr, mUserId, mPage, PAGE_COUNT);
     }
 
 

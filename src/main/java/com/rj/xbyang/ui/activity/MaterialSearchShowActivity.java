@@ -19,6 +19,8 @@ import com.rj.xbyang.bean.TagBean;
 import com.rj.xbyang.ui.contract.MaterialContract;
 import com.rj.xbyang.ui.presenter.MaterialPresenter;
 import com.rj.xbyang.utils.EventBusUtils;
+import com.rj.xbyang.widget.CreateGroupDialog;
+import com.rj.xbyang.widget.MaterialGroupDialog;
 import com.softgarden.baselibrary.utils.ToastUtil;
 
 import java.util.List;
@@ -26,7 +28,8 @@ import java.util.List;
 /**
  * 素材库->素材列表界面,标签或关键字搜索过来的
  */
-public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresenter> implements MaterialContract.Display {
+public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresenter> implements MaterialContract.Display,
+        MaterialGroupDialog.OnButtonClickListener, CreateGroupDialog.OnButtonClickListener {
 
     /**
      * Exactly one of mKeyword and mTagName should be non-empty. If both or neither are,
@@ -79,9 +82,9 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 switch (view.getId()) {
                     case R.id.tvCollect://收藏
                         if (mAdapter.getData().get(position).getIs_collect() == 1) {
-                            getPresenter().materialCancelZan(position, mAdapter.getData().get(position).getId());
+                            getPresenter().materialCancelCollect(position, mAdapter.getData().get(position).getId());
                         } else {
-                            getPresenter().materialZan(position, mAdapter.getData().get(position).getId());
+                            getPresenter().materialGroupList(position, mAdapter.getData().get(position).getId());
                         }
                         break;
                     case R.id.tvSubscribe://关注
@@ -161,7 +164,35 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
 
     @Override
     public void materialGroupList(int page, int position, List<MaterialGroupBean> beans) {
+        // MaterialPresenter hands back the row first and the material id second.
+        MaterialGroupDialog dialog = new MaterialGroupDialog(getContext());
+        dialog.setMaterialId(position);
+        dialog.setMaterialPosi(page);
+        dialog.setDatas(beans);
+        dialog.setOnButtonClickListener(this);
+        dialog.show();
+    }
 
+    @Override
+    public void onCreateGroup(MaterialGroupDialog dialog, int materialId, int posi) {
+        dialog.dismiss();
+        CreateGroupDialog createGroupDialog = new CreateGroupDialog(getContext());
+        createGroupDialog.setMaterialId(materialId);
+        createGroupDialog.setMaterialPosi(posi);
+        createGroupDialog.setOnButtonClickListener(this);
+        createGroupDialog.show();
+    }
+
+    @Override
+    public void onSelectGroup(MaterialGroupDialog dialog, int materialId, int groupId, int posi) {
+        getPresenter().materialCollect(posi, materialId, groupId);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCreateGroup(CreateGroupDialog dialog, int materialId, String name, int posi) {
+        getPresenter().createGroup(posi, materialId, name);
+        dialog.dismiss();
     }
 
     @Override
@@ -222,12 +253,14 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
 
     @Override
     public void materialCollect(int position, String materialId) {
-
+        ToastUtil.s("收藏成功");
+        onEventBus(new EventBusBean.Builder().setCode(90).setData(position).build());
     }
 
     @Override
     public void materialCancelCollect(int position, String materialId) {
-
+        ToastUtil.s("取消收藏");
+        onEventBus(new EventBusBean.Builder().setCode(91).setData(position).build());
     }
 
     @Override
@@ -265,7 +298,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
 
     @Override
     public void createGroup(int type, int position, MaterialGroupBean bean) {
-
+        getPresenter().materialCollect(type, position, bean.getId());
     }
 
     @Override

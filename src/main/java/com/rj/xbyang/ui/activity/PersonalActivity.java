@@ -13,6 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
@@ -23,6 +27,7 @@ import com.rj.xbyang.ui.contract.PersonalContract;
 import com.rj.xbyang.ui.presenter.PersonalPresenter;
 import com.rj.xbyang.utils.DiaLogUtils;
 import com.rj.xbyang.utils.EventBusUtils;
+import com.rj.xbyang.utils.GetJsonDataUtil;
 import com.rj.xbyang.utils.ImageUtil;
 import com.rj.xbyang.utils.OtherUtils;
 import com.rj.xbyang.utils.SPManager;
@@ -32,7 +37,9 @@ import com.softgarden.baselibrary.utils.ToastUtil;
 import org.devio.takephoto.model.TImage;
 import org.devio.takephoto.model.TResult;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -78,6 +85,7 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
      * The value of the change in flight, stored once changeUserInfo reports success.
      */
     Object mPending;
+    OptionsPickerView<String> mAreaPicker;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, PersonalActivity.class));
@@ -171,21 +179,50 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.llArea:
-                DiaLogUtils.showInputDialog(getContext(), "所在地区(省,市,区)", tvArea.getText().toString(), "", "", (dialog, positive, content) -> {
-                    if (positive) {
-                        String[] parts = content.trim().split("[,，\\s]+");
-                        if (parts.length != 3) {
-                            ToastUtil.s("请按 省,市,区 填写");
-                            return;
-                        }
-                        String area = parts[0] + "," + parts[1] + "," + parts[2];
-                        mPending = area;
-                        getPresenter().changeUserInfo(6, "", "", "", "", area, "");
-                    }
-                    dialog.dismiss();
-                });
+                List<String> areas = areas();
+                mAreaPicker = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
+                    String area = areas.get(options1).replace(' ', ',');
+                    mPending = area;
+                    getPresenter().changeUserInfo(6, "", "", "", "", area, "");
+                }).setLayoutRes(R.layout.dialog_area, v -> {
+                    v.findViewById(R.id.tvOk).setOnClickListener(ok -> {
+                        mAreaPicker.returnData();
+                        mAreaPicker.dismiss();
+                    });
+                    v.findViewById(R.id.tvCancel).setOnClickListener(cancel -> mAreaPicker.dismiss());
+                }).build();
+                mAreaPicker.setPicker(areas);
+                mAreaPicker.show();
                 break;
         }
+    }
+
+    /**
+     * Every district of the area data file, as "省 市 区".
+     */
+    private List<String> areas() {
+        List<Province> provinces = new Gson().fromJson(new GetJsonDataUtil().getJson(this, "province.json"),
+                new TypeToken<List<Province>>() {
+                }.getType());
+        List<String> areas = new ArrayList<>();
+        for (Province p : provinces) {
+            for (City c : p.city) {
+                for (String district : c.area) {
+                    areas.add(p.name + " " + c.name + " " + district);
+                }
+            }
+        }
+        return areas;
+    }
+
+    static class Province {
+        String name;
+        List<City> city;
+    }
+
+    static class City {
+        String name;
+        List<String> area;
     }
 
     @Override

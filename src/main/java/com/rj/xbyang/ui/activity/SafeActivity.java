@@ -30,6 +30,8 @@ public class SafeActivity extends ToolbarActivity {
     LinearLayout llChangePwd;
     @BindView(R.id.tvPhoneStr)
     TextView tvPhoneStr;
+    @BindView(R.id.tvEmailStr)
+    TextView tvEmailStr;
 
 
     public static void start(Context mContext) {
@@ -57,9 +59,10 @@ public class SafeActivity extends ToolbarActivity {
         }else {
             tvPhoneStr.setText("修改手机号");
         }
+        tvEmailStr.setText(TextUtils.isEmpty(SPManager.getUserInfo().getEmail()) ? "绑定邮箱" : "修改邮箱");
     }
 
-    @OnClick({R.id.llChangePhone, R.id.llChangePwd})
+    @OnClick({R.id.llChangePhone, R.id.llChangeEmail, R.id.llChangePwd})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.llChangePhone:
@@ -73,6 +76,13 @@ public class SafeActivity extends ToolbarActivity {
                 break;
             case R.id.llChangePwd:
                 ChangePwdActivity.start(getContext());
+                break;
+            case R.id.llChangeEmail:
+                if (TextUtils.isEmpty(SPManager.getUserInfo().getEmail())) {
+                    BindEmailActivity.start(getContext());
+                } else {
+                    ChangeEmailActivity.start(getContext());
+                }
                 break;
         }
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.rj.xbyang.R;
 
 /**
- * Links SafeActivity's fields to its views and sends clicks on both rows to onClick.
+ * Links SafeActivity's fields to its views and sends clicks on the phone, email and password rows to onClick.
  */
 public class SafeActivity_ViewBinding implements Unbinder {
     private SafeActivity target;
@@ -24,6 +24,7 @@ public class SafeActivity_ViewBinding implements Unbinder {
      */
     private View llChangePhoneView;
     private View llChangePwdView;
+    private View llChangeEmailView;
 
     @UiThread
     public SafeActivity_ViewBinding(SafeActivity target) {
@@ -57,6 +58,15 @@ public class SafeActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvPhoneStr = Utils.findRequiredViewAsType(source, R.id.tvPhoneStr, "field 'tvPhoneStr'", TextView.class);
+        target.tvEmailStr = Utils.findRequiredViewAsType(source, R.id.tvEmailStr, "field 'tvEmailStr'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.llChangeEmail, "method 'onClick'");
+        llChangeEmailView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     @Override
@@ -70,11 +80,14 @@ public class SafeActivity_ViewBinding implements Unbinder {
         target.llChangePhone = null;
         target.llChangePwd = null;
         target.tvPhoneStr = null;
+        target.tvEmailStr = null;
 
         // Removing the listeners frees the rows from callbacks that refer to the activity.
         llChangePhoneView.setOnClickListener(null);
         llChangePhoneView = null;
         llChangePwdView.setOnClickListener(null);
         llChangePwdView = null;
+        llChangeEmailView.setOnClickListener(null);
+        llChangeEmailView = null;
     }
 }

@@ -148,6 +148,7 @@ public class StudyChineseDetailActivity extends ToolbarActivity<StudyChineseDeta
     @Override
     protected void initialize() {
         StatusBarUtil.setStatusBarPadding(getContext(), mRootView);
+        ttsHelper = new TtsHelper(getContext());
         String contentStr = getIntent().getStringExtra("contentStr");
         // Five columns, matching the 5-cell rows used by the padding and the screenshot. The 22dp
         // divider matches the spacing in shotRecyclerView.
@@ -402,6 +403,7 @@ public class StudyChineseDetailActivity extends ToolbarActivity<StudyChineseDeta
         }
         llLayout_1.setVisibility(View.VISIBLE);
         this.mBihua = bihua;
+        tvPinYin.setText(OtherUtils.toPinyin((currentSelect == 1 ? tvChinese1 : currentSelect == 2 ? tvChinese2 : currentSelect == 3 ? tvChinese3 : currentSelect == 4 ? tvChinese4 : tvChinese5).getText().charAt(0)).toLowerCase());
         // The label uses the length of bihuaStep, which is also the number of grid cells.
         tvChineseCount.setText("笔画:" + bihua.bihuaStep.length() + "画");
 
@@ -542,15 +544,15 @@ public class StudyChineseDetailActivity extends ToolbarActivity<StudyChineseDeta
             case R.id.civTalk:
                 if (RxPermissionsUtil.isHasAll(getActivity(), Constants.xunfei_permissions)) {
                     if (currentSelect == 1) {
-                        tvChinese1.getText().toString();
+                        ttsHelper.speek(tvChinese1.getText().toString());
                     } else if (currentSelect == 2) {
-                        tvChinese2.getText().toString();
+                        ttsHelper.speek(tvChinese2.getText().toString());
                     } else if (currentSelect == 3) {
-                        tvChinese3.getText().toString();
+                        ttsHelper.speek(tvChinese3.getText().toString());
                     } else if (currentSelect == 4) {
-                        tvChinese4.getText().toString();
+                        ttsHelper.speek(tvChinese4.getText().toString());
                     } else {
-                        tvChinese5.getText().toString();
+                        ttsHelper.speek(tvChinese5.getText().toString());
                     }
                 } else {
                     LogUtils.i("civmiddleTalk", "2");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.app.Constants;
@@ -41,7 +42,7 @@ import java.util.List;
 /**
  * 搜题: the question cropped on SubjectImaeEditActivity (or picked in MistakesActivity), passed as
  * Base64 through SPManager. It can be searched (the answer opens on ShowAnswerActivity) or saved
- * under a subject in the mistakes book.
+ * under a subject in the mistakes book; a subject is added on CreateSubjectActivity.
  */
 public class SubjectSearchActivity extends ToolbarActivity<SubjectSearchPresenter> implements SubjectSearchContract.Display {
 
@@ -87,8 +88,12 @@ public class SubjectSearchActivity extends ToolbarActivity<SubjectSearchPresente
         }
     }
 
-    @OnClick({R.id.tvSearch, R.id.tvSave})
+    @OnClick({R.id.tvSearch, R.id.tvSave, R.id.tvAddSubject})
     public void onClick(View view) {
+        if (view.getId() == R.id.tvAddSubject) {
+            getPresenter().subjectIconList(1, 9999);
+            return;
+        }
         if (mBitmap == null) {
             ToastUtil.s("没有题目图片");
             return;
@@ -102,7 +107,7 @@ public class SubjectSearchActivity extends ToolbarActivity<SubjectSearchPresente
                     ToastUtil.s("图片保存失败");
                     return;
                 }
-                getPresenter().searchSubject("", Constants.CO_ID, Constants.CO_KEY, file);
+                getPresenter().searchSubject(Constants.CO_ID, Constants.CO_KEY, "zh", file);
                 break;
             case R.id.tvSave:
                 getPresenter().subjectList(1, 9999);
@@ -157,6 +162,7 @@ public class SubjectSearchActivity extends ToolbarActivity<SubjectSearchPresente
 
     @Override
     public void subjectIconList(List<SubjectIconBean> data) {
+        CreateSubjectActivity.start(getContext(), new Gson().toJson(data));
     }
 
     @Override

@@ -14,14 +14,16 @@ import butterknife.internal.Utils;
 import com.rj.xbyang.R;
 
 /**
- * Binds SubjectSearchActivity's views and routes taps on the search and save views to its
- * onClick.
+ * Binds SubjectSearchActivity's views and routes taps on the search, save and add-subject views to
+ * its onClick.
  */
 public class SubjectSearchActivity_ViewBinding implements Unbinder {
   private SubjectSearchActivity target;
 
   private View tvSearchView;
   private View tvSaveView;
+
+  private View tvAddSubjectView;
 
   @UiThread
   public SubjectSearchActivity_ViewBinding(SubjectSearchActivity target) {
@@ -53,6 +55,14 @@ public class SubjectSearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvAddSubject, "method 'onClick'");
+    tvAddSubjectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -71,5 +81,7 @@ public class SubjectSearchActivity_ViewBinding implements Unbinder {
     tvSearchView = null;
     tvSaveView.setOnClickListener(null);
     tvSaveView = null;
+    tvAddSubjectView.setOnClickListener(null);
+    tvAddSubjectView = null;
   }
 }

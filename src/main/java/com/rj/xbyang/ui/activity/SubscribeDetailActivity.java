@@ -244,6 +244,7 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
     public void subscribeReply(String result) {
         ToastUtil.s("评论成功");
         int replyNum = mBean.getComments_num();
+        mBean.setComments_num(replyNum + 1);
         tvReply.setText("" + (replyNum + 1));
         if (mType == 1) {
             EventBusUtils.post(82, mPosition);

@@ -319,6 +319,7 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
     private void searchTranslation() {
         String word = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(word)) {
+            hideProgressDialog();
             ToastUtil.s("请输入翻译内容");
             return;
         }

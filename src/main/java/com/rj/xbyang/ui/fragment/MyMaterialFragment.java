@@ -77,7 +77,7 @@ public class MyMaterialFragment extends RefreshFragment<MyMaterialPresenter> imp
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter holds MaterialTagsBean rows, so the tapped position maps straight to a tag.
         MaterialTagsBean item = mAdapter.getItem(position);
-        MaterialListActivity.start(getActivity(), item.getTag());
+        MaterialListActivity.start(getActivity(), item.getTag(), mUserId);
     }
 
     @Override

@@ -113,8 +113,9 @@ public class TextDraftFragment extends ToolbarFragment {
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            // 52 reloads drafts from storage.
+            // 52 and 53 (a text draft deleted in DraftEditActivity) reload drafts from storage.
             case 52:
+            case 53:
                 getDatas();
                 break;
             case 47:

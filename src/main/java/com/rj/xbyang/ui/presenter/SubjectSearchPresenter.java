@@ -1,12 +1,11 @@
 package com.rj.xbyang.ui.presenter;
 
-import android.os.Handler;
-
 import com.rj.xbyang.bean.AFTResult1Bean;
-import com.rj.xbyang.bean.AFTResult2Bean;
 import com.rj.xbyang.bean.SubjectBean;
 import com.rj.xbyang.bean.SubjectIconBean;
 import com.rj.xbyang.bean.UploadBean;
+import com.rj.xbyang.network.AFTNetworkTransformer;
+import com.rj.xbyang.network.AFTRetrofitClient;
 import com.rj.xbyang.network.BDFYNetworkTransformer2;
 import com.rj.xbyang.network.BDFYRetrofitClient2;
 import com.rj.xbyang.network.BDNetworkTransformer;
@@ -22,34 +21,34 @@ import io.reactivex.annotations.Nullable;
 import java.io.File;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
- * Uses three backends: RetrofitClient with NetworkTransformer for the app's own endpoints,
- * BDRetrofitClient with BDNetworkTransformer, and BDFYRetrofitClient2 with
- * BDFYNetworkTransformer2. Each client is paired with its own transformer.
+ * Uses four backends: RetrofitClient with NetworkTransformer for the app's own endpoints,
+ * AFTRetrofitClient with AFTNetworkTransformer for the photo answer search, BDRetrofitClient with
+ * BDNetworkTransformer, and BDFYRetrofitClient2 with BDFYNetworkTransformer2. Each client is
+ * paired with its own transformer.
  */
 public class SubjectSearchPresenter extends BasePresenter<SubjectSearchContract.Display>implements SubjectSearchContract.Presenter {
     @Override
     public void searchSubject(String appId, String sign, String lang, File image) {
-        // no real search: after a delay, report a fixed "no answer found" result
-        mView.showProgressDialog();
-        // new Handler() binds to the calling thread's Looper, so this must be called from a thread
-        // that has one, normally the main thread. The runnable runs there after 3000 ms.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // The dialog is hidden before the result is delivered, so the view never receives
-                // the result while the dialog is still showing.
-                mView.hideProgressDialog();
-                // Only answer_html_content is set; every other field of both beans keeps its
-                // default.
-                AFTResult1Bean aftResult1Bean = new AFTResult1Bean();
-                AFTResult2Bean aftResult2Bean = new AFTResult2Bean();
-                aftResult2Bean.setAnswer_html_content("未找到答案");
-                aftResult1Bean.setSearch_result(aftResult2Bean);
-                mView.searchSubject(aftResult1Bean);
-            }
-        }, 3000);
-
+        // The photo answer search: app id, sign, language and the picture go out as a multipart form.
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("app_id", appId)
+                .addFormDataPart("sign", sign)
+                .addFormDataPart("lang", lang)
+                .addFormDataPart("image", image.getName(), RequestBody.create(MediaType.parse("image/jpeg"), image))
+                .build();
+        AFTRetrofitClient.getMService().searchSubject(body)
+                .compose(new AFTNetworkTransformer<>(mView))
+                .subscribe(new RxCallback<AFTResult1Bean>() {
+                    @Override
+                    public void onSuccess(@Nullable AFTResult1Bean t) {
+                        mView.searchSubject(t);
+                    }
+                });
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.rj.xbyang.widget.chinese.bean.ChineseAnimation;
 import java.sql.SQLException;
 
 /**
- * 笔顺动画库 chinese_animation.db：首次打开时建表 AIMATION(HANZI, ENCODE, ANIMATION)，
- * 动画数据与笔画库同源（assets/chinese/bihua.txt），由 HanzipinyinAnimateView 逐笔播放。
+ * 笔顺动画库 chinese_animation.db：首次打开时执行与笔画库相同的脚本 assets/chinese/chinese.sql，
+ * 其中 AIMATION(HANZI, ENCODE, ANIMATION) 的动画数据即笔画数据，由 HanzipinyinAnimateView 逐笔播放。
  */
 public class ChineseAnimationDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
@@ -44,8 +44,7 @@ public class ChineseAnimationDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-        database.execSQL("CREATE TABLE AIMATION (HANZI TEXT, ENCODE TEXT, ANIMATION TEXT)");
-        ChineseDatabaseHelper.fillFromAssets(mContext, database, "AIMATION", "ANIMATION");
+        ChineseDatabaseHelper.runScript(mContext, database);
     }
 
     @Override

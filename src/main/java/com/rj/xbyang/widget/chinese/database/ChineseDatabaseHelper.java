@@ -1,6 +1,5 @@
 package com.rj.xbyang.widget.chinese.database;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -13,16 +12,15 @@ import com.rj.xbyang.widget.chinese.bean.Chinese;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.URLEncoder;
 import java.sql.SQLException;
 
 /**
- * 笔画库 chinese.db：首次打开时建表 CHINESE(HANZI, ENCODE, POINTS)，
- * 并从 assets/chinese/bihua.txt 装入数据（每行“汉字<Tab>笔画数据”）。
+ * 笔画库 chinese.db：首次打开时执行 assets/chinese/chinese.sql（每行一条 SQL），
+ * 建出 CHINESE(HANZI, ENCODE, POINTS) 和 AIMATION(HANZI, ENCODE, ANIMATION) 两表。
  */
 public class ChineseDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    static final String ASSET_FILE = "chinese/bihua.txt";
+    static final String ASSET_FILE = "chinese/chinese.sql";
     private static ChineseDatabaseHelper sHelper;
     private final Context mContext;
 
@@ -50,8 +48,7 @@ public class ChineseDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-        database.execSQL("CREATE TABLE CHINESE (HANZI TEXT, ENCODE TEXT, POINTS TEXT)");
-        fillFromAssets(mContext, database, "CHINESE", "POINTS");
+        runScript(mContext, database);
     }
 
     @Override
@@ -59,22 +56,14 @@ public class ChineseDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * 把笔画文件的每一行写入 table：HANZI、ENCODE（与 OtherUtils 查询时同样算出）和 dataColumn。
+     * 逐行执行 assets 里的建库脚本。
      */
-    static void fillFromAssets(Context context, SQLiteDatabase database, String table, String dataColumn) {
+    static void runScript(Context context, SQLiteDatabase database) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 context.getAssets().open(ASSET_FILE), "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] parts = line.split("\t");
-                if (parts.length < 2) {
-                    continue;
-                }
-                ContentValues values = new ContentValues();
-                values.put("HANZI", parts[0]);
-                values.put("ENCODE", URLEncoder.encode(parts[0]).replace("%", ""));
-                values.put(dataColumn, parts[1]);
-                database.insert(table, null, values);
+                database.execSQL(line);
             }
         } catch (IOException e) {
             Log.e("ChineseDatabaseHelper", "read " + ASSET_FILE, e);

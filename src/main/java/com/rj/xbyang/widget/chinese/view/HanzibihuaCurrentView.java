@@ -33,7 +33,7 @@ public class HanzibihuaCurrentView extends View {
 
     static void initPaints(Paint gridPaint, Paint strokePaint) {
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setColor(0xFFE8A0A0);
+        gridPaint.setColor(0xFFD05050);
         gridPaint.setStrokeWidth(2);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
