@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (part of BackendServer): the third-party web APIs: word suggestions (sug), the XML dictionary (api/dictionary.php), translation (api/trans/vip/translate), OCR with its token (oauth, rest) and the photo answer search (image_search).
+// Stand-in for the app's backend (part of BackendServer): the third-party web APIs: word suggestions (sug), the XML dictionary (api/dictionary.php), translation (api/trans/vip/translate), OCR with its token (oauth, rest); the photo answer search is in MistakeRoutes.
 package standin.backend;
 
 import java.io.File;

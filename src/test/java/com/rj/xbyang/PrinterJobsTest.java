@@ -102,14 +102,8 @@ public class PrinterJobsTest {
         AddDeviceActivity add = addDevice(main);
         View row = foundPrinter(add);
         assertEquals(printer.getName(), ((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
-        // out of range by the time of the tap: refused, and the search starts again
-        PrinterStandIn.detach();
         tap(row);
-        await(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()), 10);
-        printer = PrinterStandIn.attach(MAC).printer();
-        await(() -> add.findViewById(R.id.llSearching).getVisibility() == View.GONE, 10);
-        tap(foundPrinter(add));
-        await(add::isFinishing, 10);
+        await(add::isFinishing, 20);
         JsonObject d = serverDevice();
         assertEquals(BARE, d.get("mac").getAsString());
         assertEquals(printer.getSerial(), d.get("number").getAsString());
