@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -64,6 +66,15 @@ public class Printer {
     private volatile int charge = NOT_CHARGING;
     private final List<Print> prints = Collections.synchronizedList(new ArrayList<Print>());
     private volatile OutputStream link;
+    /**
+     * Everything the printer sends goes out on this one long-lived thread: the app's end of the pipe
+     * reports a broken link once the thread that wrote last has ended.
+     */
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "printer-standin-sender");
+        t.setDaemon(true);
+        return t;
+    });
 
     // job being received: lines of 1-bit dots or of grey levels
     private final List<int[]> lines = new ArrayList<>();
@@ -317,13 +328,13 @@ public class Printer {
         msg[2] = (byte) payload.length;
         msg[3] = (byte) (payload.length >> 8);
         System.arraycopy(payload, 0, msg, 6, payload.length);
-        synchronized (this) {
+        sender.execute(() -> {
             try {
                 out.write(msg);
                 out.flush();
             } catch (IOException e) {
                 // nobody listening any more
             }
-        }
+        });
     }
 }
