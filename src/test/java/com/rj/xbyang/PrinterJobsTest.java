@@ -100,9 +100,14 @@ public class PrinterJobsTest {
     public void findsConnectsAndRegistersAPrinter() {
         MainActivity main = logIn();
         AddDeviceActivity add = addDevice(main);
-        View row = foundPrinter(add);
-        assertEquals(printer.getName(), ((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
-        tap(row);
+        assertEquals(printer.getName(), ((TextView) foundPrinter(add).findViewById(R.id.tvDeviceName)).getText().toString());
+        // discovery may refill the list under the finger: tap the printer again until it is connecting
+        long end = System.currentTimeMillis() + 10000;
+        while (add.findViewById(R.id.llConnecting).getVisibility() != View.VISIBLE && !add.isFinishing()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            tap(foundPrinter(add));
+            SystemClock.sleep(200);
+        }
         await(add::isFinishing, 20);
         JsonObject d = serverDevice();
         assertEquals(BARE, d.get("mac").getAsString());
