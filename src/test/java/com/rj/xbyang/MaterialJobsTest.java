@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -214,7 +215,8 @@ public class MaterialJobsTest {
         click(row(images, 1));
         SubscribePrintActivity picture = app.next(SubscribePrintActivity.class);
         ImageView photo = picture.findViewById(R.id.mPhotoView);
-        AppDriver.waitFor(() -> photo.getDrawable() != null);
+        // the layout's placeholder shows until the picture has loaded
+        AppDriver.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
         click(picture.findViewById(R.id.llSave));
         File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/xby");
         AppDriver.waitFor(() -> saved.exists() && saved.list().length == 1);

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -139,7 +140,7 @@ public class PrintToolsTest {
         // a landscape photo, black above and white below
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked(300, 200, 100, Color.BLACK));
         PrintPhotoActivity photo = app.next(PrintPhotoActivity.class);
-        AppDriver.waitFor(() -> ((ImageView) photo.findViewById(R.id.ivImage)).getDrawable() != null);
+        AppDriver.waitFor(() -> ((ImageView) photo.findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable);
         tap(photo, R.id.tvRotate);
         tap(photo, R.id.ivAdd);
         tap(photo, R.id.tvImprove);

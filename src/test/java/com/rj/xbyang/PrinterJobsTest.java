@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,7 +286,10 @@ public class PrinterJobsTest {
     private DeviceListActivity deviceList(MainActivity main) {
         SystemClock.sleep(1100);
         tap(main.findViewById(R.id.tvNameStatus));
-        return app.next(DeviceListActivity.class);
+        DeviceListActivity list = app.next(DeviceListActivity.class);
+        // an empty list from the server closes the link: let it arrive before a printer is connected
+        await(() -> !TextUtils.isEmpty(SPManager.getDeviceListBean()), 10);
+        return list;
     }
 
     private AddDeviceActivity addDevice(MainActivity main) {
