@@ -87,10 +87,11 @@ public class ChineseJobsTest {
         tap(search.findViewById(R.id.tvSearch));
         StudyChineseDetailActivity detail = app.next(StudyChineseDetailActivity.class);
         assertEquals("十", text(detail, R.id.tvChinese5));
-        waitFor(() -> "笔画:3画".equals(text(detail, R.id.tvChineseCount)) && spells(detail).size() == 3);
+        // the strokes and the stroke animation are looked up apart: both must come in
+        waitFor(() -> "笔画:3画".equals(text(detail, R.id.tvChineseCount)) && spells(detail).size() == 3
+                && detail.findViewById(R.id.rlLayout_2).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("横", "撇", "捺"), spells(detail));
         assertEquals("da", text(detail, R.id.tvPinYin));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rlLayout_2).getVisibility());
         // 龙 is not in the stroke database
         tap(detail.findViewById(R.id.tvChinese3));
         waitFor(() -> "很遗憾,没有查到笔画数据!".equals(ShadowToast.getTextOfLatestToast()));
