@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -290,7 +291,7 @@ public class ComposerJobsTest {
         // the whole page, reduced to fit, on the paper's 384 dots
         View pageView = page.findViewById(R.id.mFrameLayout2);
         assertEquals(384.0 * pageView.getHeight() / pageView.getWidth(), printer.prints().get(0).image.getHeight(), 12);
-        assertEquals("发送成功，正在打印", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "发送成功，正在打印".equals(ShadowToast.getTextOfLatestToast()));
         List<DraftBean2> history = new Gson().fromJson(SPManager.getHistoryDraftList2(), new TypeToken<List<DraftBean2>>() {
         }.getType());
         assertEquals(R.drawable.theme_1, history.get(0).getBackInt());
@@ -412,6 +413,8 @@ public class ComposerJobsTest {
         // the page draft: printed again, edited, deleted
         click(list(box, PagerDraftFragment.class).getChildAt(0).findViewById(R.id.ivImage));
         DraftEditActivity draft = app.next(DraftEditActivity.class);
+        // the draft is read on a thread and its picture loaded after: the placeholder shows till then
+        AppDriver.waitFor(() -> ((ImageView) draft.findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable);
         click(draft.findViewById(R.id.llPrint));
         click(draft.getWindow().getDecorView().findViewById(R.id.tvPrint));
         AppDriver.waitFor(() -> printer.prints().size() == 2);
@@ -428,7 +431,9 @@ public class ComposerJobsTest {
         // the text draft, deleted the same way
         tab(box, R.id.stDraftType, 1);
         click(list(box, TextDraftFragment.class).getChildAt(0).findViewById(R.id.ivImage));
-        click(app.next(DraftEditActivity.class).findViewById(R.id.llDelete));
+        DraftEditActivity textDraft = app.next(DraftEditActivity.class);
+        AppDriver.waitFor(() -> ((ImageView) textDraft.findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable);
+        click(textDraft.findViewById(R.id.llDelete));
         answer(null, "是");
         assertEquals(0, rows(box, TextDraftFragment.class).size());
     }

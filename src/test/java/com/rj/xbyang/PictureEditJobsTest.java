@@ -28,6 +28,7 @@ import com.rj.xbyang.ui.activity.MainActivity;
 import com.rj.xbyang.ui.activity.ScrawlActivity;
 import com.rj.xbyang.ui.activity.TestActivity;
 import com.rj.xbyang.utils.SPManager;
+import com.rj.xbyang.widget.BlurImageView;
 import com.softgarden.baselibrary.utils.RxPermissionsUtil;
 import com.xiaopo.flying.sticker.BitmapSticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +82,7 @@ public class PictureEditJobsTest {
     }
 
     @Test
-    public void editsAPictureWithEachToolAndTheComposerGetsIt() {
+    public void editsAPictureWithEachToolAndTheComposerGetsIt() throws Exception {
         CreatePageWMActivity composer = openComposer();
         composer.findViewById(R.id.rbPicture).performClick();
         pick(composer);
@@ -91,8 +93,10 @@ public class PictureEditJobsTest {
 
         // filter 白暂: every channel 18 % brighter
         row(editor, 1).performClick();
-        yes(editor);
         AppDriver.waitFor(() -> shown(image).getPixel(10, 10) == 0xFF974C26);
+        // the preview shows first; the filter is applied for good apart from it
+        yes(editor);
+        AppDriver.waitFor(() -> "图片编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         // crop 1:1 from the middle, shown three quarters of the screen wide
         tab(editor, 1);
         editor.findViewById(R.id.tv1To1).performClick();
@@ -112,7 +116,16 @@ public class PictureEditJobsTest {
         yes(editor);
         // blur at full strength: the middle stays sharp, the edge between the halves blurs
         tab(editor, 4);
-        pause(400);
+        // the blur view takes the picture from a timer
+        Field source = BlurImageView.class.getDeclaredField("mSource");
+        source.setAccessible(true);
+        AppDriver.waitFor(() -> {
+            try {
+                return last(editor) instanceof BlurImageView && source.get(last(editor)) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         SeekBar strength = visible(editor, R.id.mSeekBar);
         drag(strength, 10, strength.getHeight() / 2f, strength.getWidth() - 10, strength.getHeight() / 2f);
         yes(editor);

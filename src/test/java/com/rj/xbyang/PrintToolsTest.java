@@ -245,7 +245,8 @@ public class PrintToolsTest {
     @Test
     public void makesEditsPrintsAndDeletesABusinessCard() throws Exception {
         PrintCardActivity cards = open(home(), R.id.llTwo_2, PrintCardActivity.class);
-        AppDriver.waitFor(() -> cards.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        // both the list and the empty view show until the (empty) list has come
+        AppDriver.waitFor(() -> cards.findViewById(R.id.llContent).getVisibility() == View.GONE);
         toolbar(cards, 0).performClick();
         BusinessCardTemplateActivity templates = app.next(BusinessCardTemplateActivity.class);
         tap(templates, R.id.llCard_5);
@@ -266,15 +267,14 @@ public class PrintToolsTest {
                     picked(120, 120, 120, id == R.id.ivLogo ? Color.RED : Color.BLACK));
         }
         tap(edit, R.id.tvOk);
-        AppDriver.waitFor(() -> cards.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
+        ViewGroup list = cards.findViewById(R.id.llContent);
+        AppDriver.waitFor(() -> list.getVisibility() == View.VISIBLE && findText(list, "口袋科技") != null);
         assertTrue(edit.isFinishing() && templates.isFinishing());
         JsonObject card = post("api/Card/cardList", SPManager.getUserInfo().getToken(), "page", "1", "pageSize", "10")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(5, card.get("module").getAsInt());
         assertTrue(card.get("logo").getAsString().endsWith(".png"));
 
-        ViewGroup list = cards.findViewById(R.id.llContent);
-        assertTrue(findText(list, "口袋科技") != null);
         tap(list.getChildAt(0));
         CardPreWatchActivity shown = app.next(CardPreWatchActivity.class);
         tap(shown, R.id.llRotate);
