@@ -8,6 +8,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.rj.xbyang.network.AFTRetrofitClient;
 import com.rj.xbyang.network.BDFYRetrofitClient;
@@ -19,8 +25,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
@@ -29,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import standin.backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -136,22 +145,66 @@ public class AppDriver {
 
     /** Registers an account through the backend's own calls, with the code it issues. */
     public void register(String phone, String password) throws Exception {
-        post("api/Assistant/sendSms", "phone", phone, "type", "1");
-        post("api/Login/register", "phone", phone, "email", "", "code", server.lastCode(phone),
+        post("api/Assistant/sendSms", null, "phone", phone, "type", "1");
+        post("api/Login/register", null, "phone", phone, "email", "", "code", server.lastCode(phone),
                 "password", password, "repassword", password);
     }
 
-    private void post(String path, String... kv) throws Exception {
+    /** A user's id, as the backend gives it at login. */
+    public String id(String phone, String password) throws IOException {
+        return post("api/Login/login", null, "account", phone, "password", password).getAsJsonObject().get("user_id").getAsString();
+    }
+
+    /** The backend, called as the user with that phone; returns the data of a success. */
+    public JsonElement call(String phone, String password, String path, String... kv) {
+        try {
+            String token = post("api/Login/login", null, "account", phone, "password", password).getAsJsonObject().get("token").getAsString();
+            return post(path, token, kv);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A backend call with the given token (or none); returns the data of a success. */
+    public JsonElement post(String path, String token, String... kv) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) {
             form.add(kv[i], kv[i + 1]);
         }
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).post(form.build()).build()).execute()) {
-            String body = r.body().string();
-            if (!body.contains("\"code\":1")) {
-                throw new IllegalStateException(path + ": " + body);
+        Request.Builder r = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) {
+            r.header("token", token);
+        }
+        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
+            JsonObject o = JsonParser.parseString(res.body().string()).getAsJsonObject();
+            assertEquals(o.toString(), 1, o.get("code").getAsInt());
+            return o.get("data");
+        }
+    }
+
+    /** A tap: on the view, or on the nearest parent that takes taps. */
+    public static void click(View v) {
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    public static Predicate<View> text(String s) {
+        return v -> v instanceof TextView && s.equals(((TextView) v).getText().toString());
+    }
+
+    /** The last view under root (itself included) that matches, or null. */
+    public static View find(View root, Predicate<View> match) {
+        View last = match.test(root) ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), match);
+                last = v == null ? last : v;
             }
         }
+        return last;
     }
 
     private static class Printer implements Application.ActivityLifecycleCallbacks {

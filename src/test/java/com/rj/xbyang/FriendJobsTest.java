@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rj.xbyang.ui.activity.AddFriendActivity;
 import com.rj.xbyang.ui.activity.AddFriendDetailActivity;
 import com.rj.xbyang.ui.activity.ChatActivity;
@@ -63,15 +62,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.printer.Printer;
 import standin.printer.PrinterStandIn;
 
+import static com.rj.xbyang.AppDriver.click;
+import static com.rj.xbyang.AppDriver.find;
+import static com.rj.xbyang.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -388,58 +385,11 @@ public class FriendJobsTest {
     }
 
     private String id(String phone) throws IOException {
-        return post("api/Login/login", null, "account", phone, "password", PWD).getAsJsonObject().get("user_id").getAsString();
+        return app.id(phone, PWD);
     }
 
-    /** The backend, called as the user with that phone; returns the data of a success. */
     private JsonElement call(String phone, String path, String... kv) {
-        try {
-            String token = post("api/Login/login", null, "account", phone, "password", PWD).getAsJsonObject().get("token").getAsString();
-            return post(path, token, kv);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private JsonElement post(String path, String token, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request.Builder r = new Request.Builder().url(app.server.url() + path).post(form.build());
-        if (token != null) {
-            r.header("token", token);
-        }
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            JsonObject o = JsonParser.parseString(res.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 1, o.get("code").getAsInt());
-            return o.get("data");
-        }
-    }
-
-    /** A tap: on the view, or on the nearest parent that takes taps. */
-    private static void click(View v) {
-        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.waitFor(() -> true);
-    }
-
-    private static Predicate<View> text(String s) {
-        return v -> v instanceof TextView && s.equals(((TextView) v).getText().toString());
-    }
-
-    /** The last view under root (itself included) that matches, or null. */
-    private static View find(View root, Predicate<View> match) {
-        View last = match.test(root) ? root : null;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), match);
-                last = v == null ? last : v;
-            }
-        }
-        return last;
+        return app.call(phone, PWD, path, kv);
     }
 
     /** The row of the list that shows this text, or null. */
