@@ -40,10 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static com.rj.xbyang.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -529,11 +525,7 @@ public class AccountJobsTest {
     }
 
     /** A call from another client (another phone, the web site). */
-    private void post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(app.server.url() + path).post(form.build()).build()).execute()) {
-            assertTrue(r.body().string().contains("\"code\":1"));
-        }
+    private void post(String path, String... kv) {
+        app.post(path, null, kv);
     }
 }

@@ -151,22 +151,18 @@ public class AppDriver {
     }
 
     /** A user's id, as the backend gives it at login. */
-    public String id(String phone, String password) throws IOException {
+    public String id(String phone, String password) {
         return post("api/Login/login", null, "account", phone, "password", password).getAsJsonObject().get("user_id").getAsString();
     }
 
     /** The backend, called as the user with that phone; returns the data of a success. */
     public JsonElement call(String phone, String password, String path, String... kv) {
-        try {
-            String token = post("api/Login/login", null, "account", phone, "password", password).getAsJsonObject().get("token").getAsString();
-            return post(path, token, kv);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        String token = post("api/Login/login", null, "account", phone, "password", password).getAsJsonObject().get("token").getAsString();
+        return post(path, token, kv);
     }
 
     /** A backend call with the given token (or none); returns the data of a success. */
-    public JsonElement post(String path, String token, String... kv) throws IOException {
+    public JsonElement post(String path, String token, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) {
             form.add(kv[i], kv[i + 1]);
@@ -179,6 +175,8 @@ public class AppDriver {
             JsonObject o = JsonParser.parseString(res.body().string()).getAsJsonObject();
             assertEquals(o.toString(), 1, o.get("code").getAsInt());
             return o.get("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

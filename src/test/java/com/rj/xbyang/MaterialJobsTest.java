@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrozo.connect.BluetoothAPI;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.ui.activity.AddMaterialActivity;
 import com.rj.xbyang.ui.activity.EditCollectionGroupActivity;
@@ -63,10 +62,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.printer.PrinterStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -446,15 +441,7 @@ public class MaterialJobsTest {
         return api(null, "api/Login/login", "account", phone, "password", PWD).getAsJsonObject().get("token").getAsString();
     }
 
-    private JsonElement api(String token, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder r = new Request.Builder().url(app.server.url() + path).post(form.build());
-        if (token != null) r.header("token", token);
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            JsonElement body = new JsonParser().parse(res.body().string());
-            assertEquals(body.toString(), 1, body.getAsJsonObject().get("code").getAsInt());
-            return body.getAsJsonObject().get("data");
-        }
+    private JsonElement api(String token, String path, String... kv) {
+        return app.post(path, token, kv);
     }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.garrozo.connect.BluetoothAPI;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.ui.activity.BusinessCardTemplateActivity;
@@ -55,10 +54,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.Predicate;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.printer.Printer;
 import standin.printer.PrinterStandIn;
 
@@ -270,8 +265,8 @@ public class PrintToolsTest {
         ViewGroup list = cards.findViewById(R.id.llContent);
         AppDriver.waitFor(() -> list.getVisibility() == View.VISIBLE && findText(list, "口袋科技") != null);
         assertTrue(edit.isFinishing() && templates.isFinishing());
-        JsonObject card = post("api/Card/cardList", SPManager.getUserInfo().getToken(), "page", "1", "pageSize", "10")
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject card = app.post("api/Card/cardList", SPManager.getUserInfo().getToken(), "page", "1", "pageSize", "10")
+                .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(5, card.get("module").getAsInt());
         assertTrue(card.get("logo").getAsString().endsWith(".png"));
 
@@ -309,9 +304,7 @@ public class PrintToolsTest {
      * it, so the main screen reconnects to it.
      */
     private MainActivity home() {
-        String token = post("api/Login/login", null, "account", PHONE, "password", PWD)
-                .getAsJsonObject("data").get("token").getAsString();
-        post("api/Device/deviceAdd", token, "number", printer.getSerial(), "name", printer.getName(), "mac", MAC,
+        app.call(PHONE, PWD, "api/Device/deviceAdd", "number", printer.getSerial(), "name", printer.getName(), "mac", MAC,
                 "version", "U1-V2.03", "close_time", "30", "energy", "100", "checkName", "1");
         SPManager.setMacBean(new DeviceBean(printer.getName(), MAC));
         SPManager.setIsShowGuide(false);
@@ -320,18 +313,6 @@ public class PrintToolsTest {
         MainActivity main = app.next(MainActivity.class);
         AppDriver.waitFor(SPManager::getIsConnect);
         return main;
-    }
-
-    private JsonObject post(String path, String token, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder r = new Request.Builder().url(app.server.url() + path).post(form.build());
-        if (token != null) r.header("token", token);
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A tile of the home tab's pages; they take a tap only a second after the last one. */

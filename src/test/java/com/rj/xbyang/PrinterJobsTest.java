@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.garrozo.connect.BluetoothAPI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.service.MyService;
@@ -52,10 +51,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cn.bertsir.zbar.QRUtils;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.printer.Printer;
 import standin.printer.PrinterStandIn;
 
@@ -269,9 +264,7 @@ public class PrinterJobsTest {
 
     /** Logs in on a phone that added the printer earlier: the server lists it and the phone remembers it. */
     private MainActivity home() {
-        String token = post("api/Login/login", null, "account", PHONE, "password", PWD)
-                .getAsJsonObject("data").get("token").getAsString();
-        post("api/Device/deviceAdd", token, "number", printer.getSerial(), "name", printer.getName(), "mac", MAC,
+        app.call(PHONE, PWD, "api/Device/deviceAdd", "number", printer.getSerial(), "name", printer.getName(), "mac", MAC,
                 "version", "U1-V2.03", "close_time", "30", "energy", "100", "checkName", "1");
         SPManager.setMacBean(new DeviceBean(printer.getName(), MAC));
         SPManager.setDeviceList(BARE);
@@ -397,20 +390,8 @@ public class PrinterJobsTest {
 
     /** The user's first device as the server keeps it, or null. */
     private JsonObject serverDevice() {
-        JsonArray all = post("api/Device/deviceList", SPManager.getUserInfo().getToken(), "page", "1", "pageSize", "10")
-                .getAsJsonArray("data");
+        JsonArray all = app.post("api/Device/deviceList", SPManager.getUserInfo().getToken(), "page", "1", "pageSize", "10")
+                .getAsJsonArray();
         return all.size() == 0 ? null : all.get(0).getAsJsonObject();
-    }
-
-    private JsonObject post(String path, String token, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder r = new Request.Builder().url(app.server.url() + path).post(form.build());
-        if (token != null) r.header("token", token);
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

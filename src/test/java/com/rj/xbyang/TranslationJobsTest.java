@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -189,12 +188,8 @@ public class TranslationJobsTest {
 
     /** Logs in on a phone that added the printer earlier, so the main screen reconnects to it. */
     private MainActivity home() {
-        FormBody login = new FormBody.Builder().add("account", PHONE).add("password", PWD).build();
-        String token = post(new Request.Builder().url(app.server.url() + "api/Login/login").post(login));
-        token = token.replaceAll("(?s).*\"token\":\"([^\"]+)\".*", "$1");
-        post(new Request.Builder().url(app.server.url() + "api/Device/deviceAdd").header("token", token)
-                .post(new FormBody.Builder().add("number", printer.getSerial()).add("name", printer.getName())
-                        .add("mac", MAC).add("version", "U1-V2.03").add("close_time", "30").add("energy", "100").build()));
+        app.call(PHONE, PWD, "api/Device/deviceAdd", "number", printer.getSerial(), "name", printer.getName(),
+                "mac", MAC, "version", "U1-V2.03", "close_time", "30", "energy", "100");
         SPManager.setMacBean(new DeviceBean(printer.getName(), MAC));
         SPManager.setIsShowGuide(false);
         app.launch(SplashActivity.class);
@@ -202,14 +197,6 @@ public class TranslationJobsTest {
         MainActivity main = app.next(MainActivity.class);
         AppDriver.waitFor(SPManager::getIsConnect);
         return main;
-    }
-
-    private static String post(Request.Builder r) {
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            return res.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The 英汉互译 tile of the home tab (tiles take a tap only a second after the last one). */

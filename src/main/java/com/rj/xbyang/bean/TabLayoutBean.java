@@ -1,30 +1,9 @@
 package com.rj.xbyang.bean;
 
-import com.flyco.tablayout.listener.CustomTabEntity;
-
-public class TabLayoutBean implements CustomTabEntity {
-    private String title;
-    private int selectedIcon;
-    private int unSelectedIcon;
+/** The main screen's name for a tab entry; it is a TabEntity. */
+public class TabLayoutBean extends TabEntity {
 
     public TabLayoutBean(String title, int selectedIcon, int unSelectedIcon) {
-        this.title = title;
-        this.selectedIcon = selectedIcon;
-        this.unSelectedIcon = unSelectedIcon;
-    }
-
-    @Override
-    public String getTabTitle() {
-        return title;
-    }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return selectedIcon;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return unSelectedIcon;
+        super(title, selectedIcon, unSelectedIcon);
     }
 }
