@@ -254,7 +254,8 @@ public class PrintTextActivity extends ToolbarActivity {
 
                                 @Override
                                 public void onSuccess(@Nullable Long aLong) {
-
+                                    // Views are shot here on the main thread; only the file is written on the thread.
+                                    Bitmap page = drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotScrollView(mScrollView));
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -262,7 +263,7 @@ public class PrintTextActivity extends ToolbarActivity {
                                             bean.setTime(System.currentTimeMillis() / 1000);
                                             // Both branches store a scroll view capture as the
                                             // history image.
-                                            bean.setBitmapStr(saveBitmap(getContext(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotScrollView(mScrollView))));
+                                            bean.setBitmapStr(saveBitmap(getContext(), page));
                                             OtherUtils.saveHistory(bean);
                                         }
                                     }).start();
@@ -276,13 +277,13 @@ public class PrintTextActivity extends ToolbarActivity {
 
                                 @Override
                                 public void onSuccess(@Nullable Long aLong) {
-
+                                    Bitmap page = drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotScrollView(mScrollView));
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             DraftBean2 bean = new DraftBean2();
                                             bean.setTime(System.currentTimeMillis() / 1000);
-                                            bean.setBitmapStr(saveBitmap(getContext(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotScrollView(mScrollView))));
+                                            bean.setBitmapStr(saveBitmap(getContext(), page));
                                             OtherUtils.saveHistory(bean);
                                         }
                                     }).start();

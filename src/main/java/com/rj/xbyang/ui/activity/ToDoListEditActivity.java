@@ -260,14 +260,15 @@ public class ToDoListEditActivity extends ToolbarActivity {
                         .subscribe(new RxCallback<Long>() {
                             @Override
                             public void onSuccess(@Nullable Long t) {
+                                // The list is shot here on the main thread; only the file is written on the thread.
+                                Bitmap page = drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotRecyclerView(mRecyclerView));
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         DraftBean2 draftBean2 = new DraftBean2();
                                         // Timestamp in seconds, not milliseconds.
                                         draftBean2.setTime(System.currentTimeMillis() / 1000);
-                                        draftBean2.setBitmapStr(saveBitmap(ToDoListEditActivity.this.getContext(),
-                                                drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotRecyclerView(mRecyclerView))));
+                                        draftBean2.setBitmapStr(saveBitmap(ToDoListEditActivity.this.getContext(), page));
                                         OtherUtils.saveHistory(draftBean2);
                                     }
                                 }).start();
