@@ -104,6 +104,7 @@ public class PrintToolsTest {
         tap(dialog(text, R.id.tvPrint));
         Printer.Print typed = nextPrint(0);
         assertTrue(ink(typed) > 0 && typed.image.getWidth() > 2 * typed.image.getHeight());
+        awaitHistory(1);
         toolbar(text, 0).performClick();
         AppDriver.waitFor(() -> new File(Environment.getExternalStorageDirectory(), "DCIM/xby").list().length == 1);
 
@@ -123,6 +124,7 @@ public class PrintToolsTest {
         tap(dialog(again, R.id.tvPrint));
         Printer.Print banner = nextPrint(1);
         assertTrue(ink(banner) > 0 && banner.image.getHeight() > 3 * banner.image.getWidth());
+        awaitHistory(2);
     }
 
     @Test
@@ -176,9 +178,12 @@ public class PrintToolsTest {
         tap(web, R.id.civBookMark);
         answerDialog(R.id.tvOk);
         AppDriver.waitFor(() -> "书签添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        for (int id : new int[]{R.id.tvCurrPager, R.id.tvAllPager}) {
+        int[] pages = {R.id.tvCurrPager, R.id.tvAllPager};
+        for (int i = 0; i < pages.length; i++) {
             tap(web, R.id.civPrint);
-            tap(shadowOf(ctx).getLatestPopupWindow().getContentView().findViewById(id));
+            tap(shadowOf(ctx).getLatestPopupWindow().getContentView().findViewById(pages[i]));
+            nextPrint(i);
+            awaitHistory(i + 1);
         }
         assertTrue(nextPrint(1).image.getHeight() > 0 && nextPrint(0).image.getWidth() == 384);
         tap(web, R.id.civBack);
@@ -235,6 +240,7 @@ public class PrintToolsTest {
         toolbar(edit, 1).performClick();
         tap(dialog(edit, R.id.tvPrint));
         assertTrue(ink(nextPrint(0)) > 0);
+        awaitHistory(1);
     }
 
     @Test
@@ -403,6 +409,17 @@ public class PrintToolsTest {
     private Printer.Print nextPrint(int seen) {
         AppDriver.waitFor(() -> printer.prints().size() > seen);
         return printer.prints().get(seen);
+    }
+
+    /**
+     * Waits until the print history holds this many pages. The screen shoots and keeps each page
+     * on a thread of its own, which must not outlive the step.
+     */
+    private static void awaitHistory(int pages) {
+        AppDriver.waitFor(() -> {
+            String history = SPManager.getHistoryDraftList2();
+            return history != null && history.split("\"bitmapStr\"", -1).length - 1 == pages;
+        });
     }
 
     private static int ink(Printer.Print p) {
