@@ -95,6 +95,8 @@ public class BackendServer {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<Integer, Map<String, Object>> devices = new LinkedHashMap<>();
     public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** Pushes not yet taken, per user: the push service can't be had, so standin/pushes hands them out. */
+    final Map<Integer, List<Object>> pushes = new HashMap<>();
     /** System messages: type 1 community notices, type 2 adverts. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
     /** The app version the server offers, and where it is downloaded (a path after the download host). */

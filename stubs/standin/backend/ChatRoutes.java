@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (part of BackendServer): friends, friend requests, remarks, chat settings and chat notes (api/Chat/*).
 // A note is an image sent to friends; a user's deletion hides it from that user only, scripSet (after an
 // encrypted note is printed) destroys it. A conversation is new while it has notes the user has not listed.
+// Each note is also a push to its receiver (type 2, is_print from the receiver's setting for the sender), waiting
+// at standin/pushes as the mailbox's do.
 package standin.backend;
 
 import standin.backend.BackendServer.Call;
@@ -193,6 +195,8 @@ class ChatRoutes {
                 notes.add(map("id", b.nextId, "sender", me, "receiver", id, "image", c.s("image"), "is_encrypt", c.i("is_encrypt", 0) == 1 ? 1 : 0,
                         "createtime", String.valueOf(System.currentTimeMillis() / 1000), "gone", new HashSet<Integer>()));
                 ids.add(b.nextId++);
+                b.pushes.computeIfAbsent(id, k -> new ArrayList<>())
+                        .add(map("type", 2, "is_print", set(id, me).get("is_print"), "image", c.s("image")));
             }
             return map("scrip_id", ids);
         });

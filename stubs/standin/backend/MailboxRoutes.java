@@ -28,8 +28,6 @@ class MailboxRoutes {
     final List<Map<String, Object>> boxes = new ArrayList<>();
     /** Notes sent to mailboxes, oldest first: id, mailbox_id, image, is_anonymity, createtime. */
     final List<Map<String, Object>> replies = new ArrayList<>();
-    /** Pushes not yet taken, per user. */
-    final Map<Integer, List<Object>> pushes = new HashMap<>();
 
     MailboxRoutes(BackendServer b) {
         this.b = b;
@@ -128,12 +126,12 @@ class MailboxRoutes {
             String image = b.storeBase64(c.s("content"));
             replies.add(map("id", b.nextId++, "mailbox_id", m.get("id"), "image", image,
                     "is_anonymity", c.i("is_anonymity", 0) == 1 ? 1 : 0, "createtime", now()));
-            pushes.computeIfAbsent((Integer) m.get("user_id"), k -> new ArrayList<>())
+            b.pushes.computeIfAbsent((Integer) m.get("user_id"), k -> new ArrayList<>())
                     .add(map("type", 3, "is_print", m.get("is_print"), "image", image));
             return "发送成功";
         });
         b.route("standin/pushes", c -> {
-            List<Object> mine = pushes.remove(c.user().id());
+            List<Object> mine = b.pushes.remove(c.user().id());
             return mine == null ? List.of() : mine;
         });
     }

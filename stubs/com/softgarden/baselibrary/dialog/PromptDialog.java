@@ -1,5 +1,5 @@
 // Stand-in for com.softgarden.baselibrary (the app's base library): a dialog with a title, a message and
-// two buttons; a button whose label is empty is hidden. Clicks go to OnButtonClickListener, which closes it.
+// two buttons; a button whose label is empty is hidden. A click goes to OnButtonClickListener, then closes it.
 package com.softgarden.baselibrary.dialog;
 
 import android.app.Dialog;
@@ -92,6 +92,7 @@ public class PromptDialog extends Dialog {
 
     private void click(boolean positive) {
         if (listener != null) listener.onButtonClick(this, positive);
+        dismiss();
     }
 
     @Override

@@ -126,6 +126,29 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgottenPasswordOfAnEmailAccountIsResetWithTheEmailCode() throws Exception {
+        post("api/Assistant/sendEmail", "email", EMAIL, "type", "1");
+        post("api/Login/register", "phone", "", "email", EMAIL, "code", app.server.lastCode(EMAIL), "password", PWD, "repassword", PWD);
+        app.launch(SplashActivity.class);
+        LoginActivity login = app.next(LoginActivity.class);
+        click(login.findViewById(R.id.tvForget));
+        ForgetPwdActivity forget = app.next(ForgetPwdActivity.class);
+        type(forget, R.id.etAccount, "me@");
+        tapFor(forget.findViewById(R.id.mTtvTime), "请输入正确的手机号或邮箱");
+        type(forget, R.id.etAccount, EMAIL);
+        click(forget.findViewById(R.id.mTtvTime));
+        waitFor(() -> app.server.lastCode(EMAIL) != null);
+        type(forget, R.id.etPassword, "newpass");
+        type(forget, R.id.etPassword2, "newpass");
+        type(forget, R.id.etCode, "1");
+        tapFor(forget.findViewById(R.id.tvSubmit), "验证码错误");
+        type(forget, R.id.etCode, app.server.lastCode(EMAIL));
+        tapFor(forget.findViewById(R.id.tvSubmit), "修改成功");
+        AppDriver.logIn(login, EMAIL, "newpass");
+        app.next(MainActivity.class);
+    }
+
+    @Test
     public void myTabShowsTheUserRefreshedFromTheServer() throws Exception {
         MainActivity main = registerAndLogIn();
         View my = tab(main, 4).getView();
@@ -217,6 +240,10 @@ public class AccountJobsTest {
         click(setting.findViewById(R.id.llMarket));
         assertLoads(app.next(WebViewWithUrlActivity.class), "pages/market");
 
+        click(setting.findViewById(R.id.tvLogout));
+        tapInDialog("取消");
+        assertNull(shownInDialog("退出登录？"));
+        assertTrue(SPManager.getUserInfo() != null);
         click(setting.findViewById(R.id.tvLogout));
         tapInDialog("确定");
         app.next(LoginActivity.class);

@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -419,6 +421,12 @@ public class ComposerJobsTest {
         click(draft.getWindow().getDecorView().findViewById(R.id.tvPrint));
         AppDriver.waitFor(() -> printer.prints().size() == 2);
         assertEquals(255, printer.prints().get(1).grey(1, 1));
+        // 保存 puts the draft's picture in the gallery folder
+        click(draft.findViewById(R.id.llSave));
+        File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM/xby");
+        AppDriver.waitFor(() -> gallery.list() != null && gallery.list().length == 1);
+        Bitmap stored = BitmapFactory.decodeFile(new Gson().fromJson(SPManager.getEditDraftString(), DraftBean2.class).getBitmapStr());
+        assertEquals(stored.getWidth(), BitmapFactory.decodeFile(gallery.listFiles()[0].getPath()).getWidth());
         click(draft.findViewById(R.id.llEdit));
         StickerView edited = app.next(CreatePageWMActivity.class).findViewById(R.id.mStickerView);
         AppDriver.waitFor(() -> edited.getStickerCount() == 1);

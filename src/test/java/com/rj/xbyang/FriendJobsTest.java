@@ -272,26 +272,42 @@ public class FriendJobsTest {
     @Test
     public void pushPostsPrintsAndOpens() throws Exception {
         befriend(BO);
+        befriend(CY);
+        call(BO, "api/Chat/send", "friend_id", id(ME), "image", upload(BO), "is_encrypt", "0");
         Printer printer = connectPrinter();
         MainActivity main = logIn();
         RecyclerView talks = page(main, MessageListFragment.class);
-        String url = upload(BO);
-        call(BO, "api/Chat/send", "friend_id", id(ME), "image", url, "is_encrypt", "0");
-        push("NOTIFICATION_RECEIVED", "{\"type\":2,\"is_print\":1,\"image\":\"" + url + "\"}");
-        AppDriver.waitFor(() -> printer.prints().size() == 1 && row(talks, "用户0012") != null);
+        // 自动打印 on for BO, in the chat settings
+        AppDriver.waitFor(() -> row(talks, "用户0012") != null);
+        click(row(talks, "用户0012"));
+        ChatActivity chat = app.next(ChatActivity.class);
+        click(find(chat.getToolbar(), v -> v instanceof ImageView && v.hasOnClickListeners()));
+        click(app.next(ChatUserSetActivity.class).findViewById(R.id.sbPrint));
+        AppDriver.waitFor(() -> ShadowToast.showedToast("设置成功"));
+
+        // notes from CY (off) and BO (on): the server pushes each, and only BO's prints
+        call(CY, "api/Chat/send", "friend_id", id(ME), "image", upload(CY), "is_encrypt", "0");
+        call(BO, "api/Chat/send", "friend_id", id(ME), "image", upload(BO), "is_encrypt", "0");
+        JsonArray pushes = call(ME, "standin/pushes").getAsJsonArray();
+        assertEquals(3, pushes.size());
+        for (JsonElement p : pushes) {
+            push("NOTIFICATION_RECEIVED", p.toString());
+        }
+        AppDriver.waitFor(() -> printer.prints().size() == 1 && row(talks, "用户0013") != null);
         RecyclerView friends = page(main, FriendListFragment.class);
-        call(CY, "api/Chat/friendAdd", "friend_id", id(ME), "desc", "hi");
-        call(ME, "api/Chat/friendAccept", "friend_id", id(CY));
+        app.register("13900000014", PWD);
+        befriend("13900000014");
         push("NOTIFICATION_RECEIVED", "{\"type\":1}");
-        AppDriver.waitFor(() -> row(friends, "用户0013") != null);
+        AppDriver.waitFor(() -> row(friends, "用户0014") != null);
 
         push("NOTIFICATION_OPENED", "{\"type\":1}");
         app.next(NewFriendsActivity.class);
         push("NOTIFICATION_OPENED", "{\"type\":0,\"content_url\":\"" + app.server.url() + "pages/welcome\"}");
         assertEquals(app.server.url() + "pages/welcome", app.next(WebViewWithUrlActivity.class).getIntent().getStringExtra("urlStr"));
-        push("NOTIFICATION_OPENED", "{\"type\":2}");
+        push("NOTIFICATION_OPENED", pushes.get(2).toString());
         MainActivity opened = app.next(MainActivity.class);
         assertEquals(1, ((ViewPager) opened.findViewById(R.id.mViewPager)).getCurrentItem());
+        assertEquals(1, printer.prints().size());
     }
 
     /** The contacts provider of the phone, holding one contact: CY. */

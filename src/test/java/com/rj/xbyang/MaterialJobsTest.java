@@ -314,7 +314,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void visitsAFansPageAndFollowsThemBack() throws Exception {
+    public void visitsAFansPageFollowsThemBackAndUnfollows() throws Exception {
         String author = token(AUTHOR);
         api(author, "api/Material/attention", "target_id", "" + userId(ME));
         View my = mainTab(logIn(), 4);
@@ -356,6 +356,10 @@ public class MaterialJobsTest {
         click(row(list, 0).findViewById(R.id.tvAttention));
         AppDriver.waitFor(() -> "已关注".equals(text(row(list, 0), R.id.tvAttention)));
         assertEquals(1, api(author, "api/User/userInfo").getAsJsonObject().get("fans_num").getAsInt());
+        // and unfollow again: the row reads 关注
+        click(row(list, 0).findViewById(R.id.tvAttention));
+        AppDriver.waitFor(() -> "关注".equals(text(row(list, 0), R.id.tvAttention)));
+        assertEquals(0, api(author, "api/User/userInfo").getAsJsonObject().get("fans_num").getAsInt());
     }
 
     // --- the app as the user drives it ---

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +200,7 @@ public class PrintToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void printsAMemoOnATheme() {
         PrintMemoActivity themes = open(home(), R.id.llOne_6, PrintMemoActivity.class);
         ((ViewPager) themes.findViewById(R.id.mViewPager)).setCurrentItem(2);
@@ -214,7 +216,14 @@ public class PrintToolsTest {
         assertEquals("买牛奶\n取快递", text.getText().toString());
         toolbar(memo, 1).performClick();
         tap(dialog(memo, R.id.tvPrint));
-        assertTrue(ink(nextPrint(0)) > 0);
+        int typed = ink(nextPrint(0));
+        awaitHistory(1);
+        // the same theme without the text prints less ink: the print held the typed text
+        text.setText("");
+        toolbar(memo, 1).performClick();
+        tap(dialog(memo, R.id.tvPrint));
+        assertTrue(typed > ink(nextPrint(1)));
+        awaitHistory(2);
         memo.onBackPressed();
         answer("确定");
         assertTrue(memo.isFinishing());

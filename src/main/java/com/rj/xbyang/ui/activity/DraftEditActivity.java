@@ -3,6 +3,7 @@ package com.rj.xbyang.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Build;
@@ -113,12 +114,13 @@ public class DraftEditActivity extends ToolbarActivity {
         }
         mPosition = getIntent().getIntExtra("position", 0);
 
-        // The JSON is parsed off the main thread. draftBean is assigned before the message is
-        // sent, and the handler reads it afterwards.
+        // The JSON is parsed and the draft's picture read off the main thread. draftBean and
+        // mBitmap are assigned before the message is sent, and the handler reads them afterwards.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 draftBean = new Gson().fromJson(jsonStr, DraftBean2.class);
+                mBitmap = BitmapFactory.decodeFile(draftBean.getBitmapStr());
 
                 Message message = Message.obtain();
                 message.what = 1;

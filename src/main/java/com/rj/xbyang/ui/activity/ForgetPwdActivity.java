@@ -79,8 +79,8 @@ public class ForgetPwdActivity extends ToolbarActivity<ForgetPwdPresenter> imple
     public void onClick(View view) {
         String account;
         switch (view.getId()) {
-            // The code button takes only a mobile number and sends it with type 2. The countdown
-            // does not start here; it starts in sendSMS once the presenter reports back.
+            // The code button takes a mobile number or an email and sends it with type 2. The countdown
+            // does not start here; it starts in sendSMS or sendEmail once the presenter reports back.
             case R.id.mTtvTime:
                 account = etAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
@@ -89,8 +89,10 @@ public class ForgetPwdActivity extends ToolbarActivity<ForgetPwdPresenter> imple
                 }
                 if (RegularUtil.isMobileSimple(account)) {
                     getPresenter().sendSMS(account, 2);
+                } else if (RegularUtil.isEmail(account)) {
+                    getPresenter().sendEmail(account, 2);
                 } else {
-                    ToastUtil.s("请输入正确手机");
+                    ToastUtil.s("请输入正确的手机号或邮箱");
                     return;
                 }
                 break;
@@ -105,9 +107,8 @@ public class ForgetPwdActivity extends ToolbarActivity<ForgetPwdPresenter> imple
                 String code = etCode.getText().toString().trim();
                 String password = etPassword.getText().toString().trim();
                 String password2 = etPassword2.getText().toString().trim();
-                // Submit accepts either an email or a mobile number, while the code button above
-                // accepts only a mobile number. A valid account goes on to the code and password
-                // checks.
+                // Submit accepts either an email or a mobile number, as the code button above does.
+                // A valid account goes on to the code and password checks.
                 if (TextUtils.isEmpty(account)) {
                     ToastUtil.s("请输入手机号或邮箱");
                     return;
@@ -137,7 +138,7 @@ public class ForgetPwdActivity extends ToolbarActivity<ForgetPwdPresenter> imple
     }
 
     /**
-     * Restarts the same countdown as sendSMS. Nothing on this screen requests an email code.
+     * Restarts the same countdown as sendSMS, once an email code is sent.
      */
     @Override
     public void sendEmail() {

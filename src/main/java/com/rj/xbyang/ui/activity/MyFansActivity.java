@@ -149,10 +149,13 @@ public class MyFansActivity extends RefreshActivity<MyFansPresenter> implements 
     @Override
     public void cancelAttention(Object result) {
         EventBusUtils.post(101, null);
-        // Only the follow list (type 1) reloads after an unfollow. It reloads at the current
-        // mPage, not page 1. The fan list leaves its rows unchanged.
+        // The follow list (type 1) reloads after an unfollow, at the current mPage, not page 1.
+        // The fan list marks the tapped row as unfollowed locally, as attention does.
         if (type == 1) {
             loadData();
+        } else {
+            mAdapter.getItem(position).setIs_attention(0);
+            mAdapter.notifyItemChanged(position);
         }
     }
 
