@@ -224,8 +224,8 @@ public class AccountJobsTest {
             out.write(new byte[2048]);
         }
         SettingActivity setting = openSettings(main);
-        // the image loader may have cached a few bytes too
-        assertTrue(text(setting, R.id.tvCache), text(setting, R.id.tvCache).matches("2(\\.0\\d)?KB"));
+        // the image loader may have cached up to a kilobyte too (its journal and the avatar)
+        assertTrue(text(setting, R.id.tvCache), text(setting, R.id.tvCache).matches("2(\\.\\d\\d?)?KB"));
         tapFor(setting.findViewById(R.id.llCache), "清理成功");
         assertEquals("0K", text(setting, R.id.tvCache));
 
