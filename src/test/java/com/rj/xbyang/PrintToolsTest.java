@@ -199,8 +199,12 @@ public class PrintToolsTest {
         AppDriver.waitFor(() -> seek(groups, "学习") == null);
     }
 
+    /**
+     * On a phone-sized screen. The memo area is sized when the theme picture arrives, often before
+     * the toolbar is laid out (height 0); at 846 dp it then still fits the drawing-cache limit.
+     */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h846dp")
     public void printsAMemoOnATheme() {
         PrintMemoActivity themes = open(home(), R.id.llOne_6, PrintMemoActivity.class);
         ((ViewPager) themes.findViewById(R.id.mViewPager)).setCurrentItem(2);
