@@ -106,15 +106,7 @@ public class AccountJobsTest {
         click(login.findViewById(R.id.tvForget));
         ForgetPwdActivity forget = app.next(ForgetPwdActivity.class);
         tapFor(forget.findViewById(R.id.tvSubmit), "请输入手机号或邮箱");
-        type(forget, R.id.etAccount, PHONE);
-        click(forget.findViewById(R.id.mTtvTime));
-        waitFor(() -> app.server.lastCode(PHONE) != null);
-        type(forget, R.id.etPassword, "newpass");
-        type(forget, R.id.etPassword2, "newpass");
-        type(forget, R.id.etCode, "1");
-        tapFor(forget.findViewById(R.id.tvSubmit), "验证码错误");
-        type(forget, R.id.etCode, app.server.lastCode(PHONE));
-        tapFor(forget.findViewById(R.id.tvSubmit), "修改成功");
+        resetWithTheIssuedCode(forget, PHONE);
         assertTrue(forget.isFinishing());
         assertEquals("", text(login, R.id.etPassword));
 
@@ -135,15 +127,7 @@ public class AccountJobsTest {
         ForgetPwdActivity forget = app.next(ForgetPwdActivity.class);
         type(forget, R.id.etAccount, "me@");
         tapFor(forget.findViewById(R.id.mTtvTime), "请输入正确的手机号或邮箱");
-        type(forget, R.id.etAccount, EMAIL);
-        click(forget.findViewById(R.id.mTtvTime));
-        waitFor(() -> app.server.lastCode(EMAIL) != null);
-        type(forget, R.id.etPassword, "newpass");
-        type(forget, R.id.etPassword2, "newpass");
-        type(forget, R.id.etCode, "1");
-        tapFor(forget.findViewById(R.id.tvSubmit), "验证码错误");
-        type(forget, R.id.etCode, app.server.lastCode(EMAIL));
-        tapFor(forget.findViewById(R.id.tvSubmit), "修改成功");
+        resetWithTheIssuedCode(forget, EMAIL);
         AppDriver.logIn(login, EMAIL, "newpass");
         app.next(MainActivity.class);
     }
@@ -452,6 +436,19 @@ public class AccountJobsTest {
         click(((ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(0)).getChildAt(tab));
         ViewPager pages = main.findViewById(R.id.mViewPager);
         return ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab);
+    }
+
+    /** On 找回密码: asks a code for the account, is refused a wrong one, then sets "newpass" with the issued one. */
+    private void resetWithTheIssuedCode(ForgetPwdActivity forget, String account) {
+        type(forget, R.id.etAccount, account);
+        click(forget.findViewById(R.id.mTtvTime));
+        waitFor(() -> app.server.lastCode(account) != null);
+        type(forget, R.id.etPassword, "newpass");
+        type(forget, R.id.etPassword2, "newpass");
+        type(forget, R.id.etCode, "1");
+        tapFor(forget.findViewById(R.id.tvSubmit), "验证码错误");
+        type(forget, R.id.etCode, app.server.lastCode(account));
+        tapFor(forget.findViewById(R.id.tvSubmit), "修改成功");
     }
 
     private SettingActivity openSettings(MainActivity main) {
