@@ -141,6 +141,11 @@ public class BackendServer {
         routes.put(path, h);
     }
 
+    /** Queues a push for the user, as the push service would deliver it; standin/pushes hands it out. */
+    void push(int user, Map<String, Object> push) {
+        pushes.computeIfAbsent(user, k -> new ArrayList<>()).add(push);
+    }
+
     /** The code last issued to a phone number or email address (any type), or null. */
     public synchronized String lastCode(String target) {
         String last = null;

@@ -195,8 +195,7 @@ class ChatRoutes {
                 notes.add(map("id", b.nextId, "sender", me, "receiver", id, "image", c.s("image"), "is_encrypt", c.i("is_encrypt", 0) == 1 ? 1 : 0,
                         "createtime", String.valueOf(System.currentTimeMillis() / 1000), "gone", new HashSet<Integer>()));
                 ids.add(b.nextId++);
-                b.pushes.computeIfAbsent(id, k -> new ArrayList<>())
-                        .add(map("type", 2, "is_print", set(id, me).get("is_print"), "image", c.s("image")));
+                b.push(id, map("type", 2, "is_print", set(id, me).get("is_print"), "image", c.s("image")));
             }
             return map("scrip_id", ids);
         });

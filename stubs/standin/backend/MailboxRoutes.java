@@ -126,8 +126,7 @@ class MailboxRoutes {
             String image = b.storeBase64(c.s("content"));
             replies.add(map("id", b.nextId++, "mailbox_id", m.get("id"), "image", image,
                     "is_anonymity", c.i("is_anonymity", 0) == 1 ? 1 : 0, "createtime", now()));
-            b.pushes.computeIfAbsent((Integer) m.get("user_id"), k -> new ArrayList<>())
-                    .add(map("type", 3, "is_print", m.get("is_print"), "image", image));
+            b.push((Integer) m.get("user_id"), map("type", 3, "is_print", m.get("is_print"), "image", image));
             return "发送成功";
         });
         b.route("standin/pushes", c -> {
