@@ -82,7 +82,16 @@ public class BluetoothAPI extends InterfaceAPI {
             }
             adapter.cancelDiscovery();
             BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
-            s.connect();
+            try {
+                s.connect();
+            } catch (IOException | RuntimeException e) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                    // 连接已失败，关闭出错无需处理
+                }
+                throw e;
+            }
             synchronized (rxLock) {
                 rxLen = 0;
             }
