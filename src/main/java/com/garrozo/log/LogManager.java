@@ -48,6 +48,7 @@ public class LogManager {
 	public static void init(Context Context,String filename) {  
 		context=Context;
 		FILE_NAME=filename;
+		LocalFilePath=context.getFilesDir().getAbsolutePath();
 		// Mounted external storage wins; otherwise logging switches to the local branch.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			sdCardCanWrite=true;
