@@ -53,6 +53,7 @@ public class RecordData {
 		}else{
 			sdCardCanWrite=false;
 			LocalCanWrite = true; 
+			LocalFilePath=context.getFilesDir().getAbsolutePath();
 			Log.d(LOG_TAG,"SD卡不存在");
 		}
 		if(sdCardCanWrite){
