@@ -586,13 +586,16 @@ public class PocketPrintSDK extends PocketAPI {
     private Bitmap imageInitWithUIImage(Bitmap image, int dstWidth) {
         Bitmap newImage;
         m_Lock.lock();
-        int imageHeight = image.getHeight();
-        int imageWidth = image.getWidth();
-        int newImageHeight = (int) ((double) imageHeight * (double) dstWidth / (double) imageWidth);
-        // filter false samples the nearest source pixel without smoothing.
-        newImage = Bitmap.createScaledBitmap(image, dstWidth, newImageHeight,
-                false);
-        m_Lock.unlock();
+        try {
+            int imageHeight = image.getHeight();
+            int imageWidth = image.getWidth();
+            int newImageHeight = (int) ((double) imageHeight * (double) dstWidth / (double) imageWidth);
+            // filter false samples the nearest source pixel without smoothing.
+            newImage = Bitmap.createScaledBitmap(image, dstWidth, newImageHeight,
+                    false);
+        } finally {
+            m_Lock.unlock();
+        }
         return newImage;
     }
 
@@ -816,7 +819,7 @@ public class PocketPrintSDK extends PocketAPI {
             iPagingCount = bin.available();
         } catch (IOException e) {
             e.printStackTrace();
-            m_Lock.unlock();
+            closeAndUnlock(bin);
             return 1001;
         }
         if (iPagingCount > 3 * 1024 * 1024) {
@@ -830,18 +833,18 @@ public class PocketPrintSDK extends PocketAPI {
                     istest = bin.read(bSend, 0, 3 * 1024 * 1024);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 // A short read counts as failure rather than being read again.
                 if (istest != (3 * 1024 * 1024)) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 istest = WriteBuffer(bSend, 0, (3 * 1024 * 1024),
                         nTransLength);
                 if (istest != (3 * 1024 * 1024)) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
             }
@@ -850,15 +853,15 @@ public class PocketPrintSDK extends PocketAPI {
                     istest = bin.read(bSend, 0, iFragment);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 if (istest != iFragment) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 if (WriteBuffer(bSend, 0, istest, nTransLength) != istest) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
             }
@@ -869,15 +872,15 @@ public class PocketPrintSDK extends PocketAPI {
                 bin.read(bSend);
             } catch (IOException e) {
                 e.printStackTrace();
-                m_Lock.unlock();
+                closeAndUnlock(bin);
                 return 1001;
             }
             if (WriteBuffer(bSend, 0, bSend.length, nTransLength) != bSend.length) {
-                m_Lock.unlock();
+                closeAndUnlock(bin);
                 return 1001;
             }
         }
-        m_Lock.unlock();
+        closeAndUnlock(bin);
         return iRet;
     }
 
@@ -902,7 +905,7 @@ public class PocketPrintSDK extends PocketAPI {
             iPagingCount = bin.available();
         } catch (IOException e) {
             e.printStackTrace();
-            m_Lock.unlock();
+            closeAndUnlock(bin);
             return 1003;
         }
         if (iPagingCount > 1024 * 1024) {
@@ -916,17 +919,17 @@ public class PocketPrintSDK extends PocketAPI {
                     istest = bin.read(bSend, 0, 1024 * 1024);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 if (istest != (1024 * 1024)) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 istest = WriteBuffer(bSend, 0, (1024 * 1024),
                         nTransLength);
                 if (istest != (1024 * 1024)) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
             }
@@ -935,15 +938,15 @@ public class PocketPrintSDK extends PocketAPI {
                     istest = bin.read(bSend, 0, iFragment);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 if (istest != iFragment) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
                 if (WriteBuffer(bSend, 0, istest, nTransLength) != istest) {
-                    m_Lock.unlock();
+                    closeAndUnlock(bin);
                     return 1001;
                 }
             }
@@ -953,16 +956,25 @@ public class PocketPrintSDK extends PocketAPI {
                 bin.read(bSend);
             } catch (IOException e) {
                 e.printStackTrace();
-                m_Lock.unlock();
+                closeAndUnlock(bin);
                 return 1001;
             }
             if (WriteBuffer(bSend, 0, bSend.length, nTransLength) != bSend.length) {
-                m_Lock.unlock();
+                closeAndUnlock(bin);
                 return 1001;
             }
         }
-        m_Lock.unlock();
+        closeAndUnlock(bin);
         return iRet;
+    }
+
+    private void closeAndUnlock(FileInputStream bin) {
+        try {
+            bin.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        m_Lock.unlock();
     }
 
     /**
