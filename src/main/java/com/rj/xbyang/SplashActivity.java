@@ -12,6 +12,8 @@ import com.rj.xbyang.utils.SPManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +21,8 @@ import java.util.concurrent.TimeUnit;
  * Launch screen that waits one second, then opens the guide or the login screen and closes itself.
  */
 public class SplashActivity extends ToolbarActivity {
+
+    private Disposable mTimerDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -31,6 +35,12 @@ public class SplashActivity extends ToolbarActivity {
         // starting activities.
         Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mTimerDisposable = disposable;
+                    }
+                })
                 .subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(@Nullable Long timer) {
@@ -43,6 +53,14 @@ public class SplashActivity extends ToolbarActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
