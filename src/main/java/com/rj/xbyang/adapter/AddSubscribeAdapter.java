@@ -29,6 +29,8 @@ public class AddSubscribeAdapter extends BaseRVAdapter<SubScribeBean> {
         switch (item.getStatus()) {
             case 0:
                 holder.setText(R.id.tvStatus, "审核中");
+                holder.setVisible(R.id.ivStatus, true);
+                holder.setVisible(R.id.tvSendContent, false);
                 ImageUtil.loadImage(ivStatus, R.mipmap.auditing);
                 break;
             case 1:
@@ -38,6 +40,8 @@ public class AddSubscribeAdapter extends BaseRVAdapter<SubScribeBean> {
                 break;
             case 2:
                 holder.setText(R.id.tvStatus, "已拒绝");
+                holder.setVisible(R.id.ivStatus, true);
+                holder.setVisible(R.id.tvSendContent, false);
                 ImageUtil.loadImage(ivStatus, R.mipmap.un_audit);
                 break;
         }
