@@ -44,11 +44,11 @@ public class BannerAdapter extends BaseRVAdapter<String> {
             tvContent.setTypeface(typeface);
         }
 
-        // setFlags replaces the paint's whole flag set instead of adding one bit.
+        // Only the underline bit is changed; the paint's other flags are kept.
         if (isUnderLine) {
-            tvContent.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvContent.setPaintFlags(tvContent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            tvContent.getPaint().setFlags(0);
+            tvContent.setPaintFlags(tvContent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // -90 turns the text a quarter turn counter-clockwise. Zero resets rows that were rotated
