@@ -45,11 +45,11 @@ public class BannerAdapter0 extends BaseRVAdapter<String> {
         }
 
 
-        // setFlags replaces all paint flags. Zero clears the underline left on a recycled row.
+        // Only the underline flag is toggled. Clearing it removes the underline left on a recycled row.
         if (isUnderLine) {
-            tvContent.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvContent.setPaintFlags(tvContent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            tvContent.getPaint().setFlags(0);
+            tvContent.setPaintFlags(tvContent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // Rows stay rotated -90 degrees until setRotate(false) is called.
