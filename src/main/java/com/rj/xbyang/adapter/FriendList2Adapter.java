@@ -1,6 +1,7 @@
 package com.rj.xbyang.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -16,6 +17,7 @@ public class FriendList2Adapter extends BaseRVAdapter<FriendListBean> {
 
     Context mContext;
     OnMyCheckedChangeListener listener;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public FriendList2Adapter(Context context, OnMyCheckedChangeListener mListener) {
         super(R.layout.item_friend_list2);
@@ -28,6 +30,8 @@ public class FriendList2Adapter extends BaseRVAdapter<FriendListBean> {
 
         CircleImageView ivHead = holder.getView(R.id.ivHead);
         CheckBox mCheckBox = holder.getView(R.id.mCheckBox);
+        mCheckBox.setOnCheckedChangeListener(null);
+        mCheckBox.setChecked(checkedStates.get(position));
 
         ImageUtil.loadImage(ivHead, friendListBean.getAvatar());
 
@@ -39,6 +43,7 @@ public class FriendList2Adapter extends BaseRVAdapter<FriendListBean> {
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checkedStates.put(position, isChecked);
                 listener.onCheckedChanged(isChecked, position);
             }
         });
