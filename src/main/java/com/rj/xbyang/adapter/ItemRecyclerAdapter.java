@@ -49,6 +49,7 @@ public class ItemRecyclerAdapter extends BaseRVAdapter<WebItemBean> {
             itemViewHolder.setText(R.id.tvItemName, "");
         } else {
             ImageUtil.loadImage(videoSite, myItem.getIcon());
+            videoSite.setVisibility(View.VISIBLE);
             // 设置名称内容
             itemViewHolder.setText(R.id.tvItemName, myItem.getName());
         }
