@@ -71,7 +71,7 @@ public class MaterialAdapter extends BaseRVAdapter<MaterialBean> {
         mCardView3.setVisibility(View.INVISIBLE);
         mCardView4.setVisibility(View.INVISIBLE);
         tvMore.setVisibility(View.INVISIBLE);
-        // The list must hold at least one image, because the final branch reads indices 0 to 3.
+        // An empty list leaves every slot hidden; the final branch reads indices 0 to 3 only above four images.
         if (images.size() == 1) {
             mCardView1.setVisibility(View.VISIBLE);
             ImageUtil.loadImage(ivImage1, bean.getImages().get(0));
@@ -96,7 +96,7 @@ public class MaterialAdapter extends BaseRVAdapter<MaterialBean> {
             ImageUtil.loadImage(ivImage2, bean.getImages().get(1));
             ImageUtil.loadImage(ivImage3, bean.getImages().get(2));
             ImageUtil.loadImage(ivImage4, bean.getImages().get(3));
-        } else {
+        } else if (images.size() > 4) {
             mCardView1.setVisibility(View.VISIBLE);
             mCardView2.setVisibility(View.VISIBLE);
             mCardView3.setVisibility(View.VISIBLE);
