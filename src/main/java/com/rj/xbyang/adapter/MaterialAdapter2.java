@@ -66,7 +66,7 @@ public class MaterialAdapter2 extends BaseRVAdapter<MaterialBean> {
         mRoundView3.setVisibility(View.INVISIBLE);
         mRoundView4.setVisibility(View.INVISIBLE);
         tvMore.setVisibility(View.INVISIBLE);
-        // The list must hold at least one image, because the final branch reads indices 0 to 3.
+        // An empty list leaves every slot hidden; the final branch reads indices 0 to 3.
         if (images.size() == 1) {
             mRoundView1.setVisibility(View.VISIBLE);
             ImageUtil.loadImage(mRoundView1, bean.getImages().get(0));
@@ -91,7 +91,7 @@ public class MaterialAdapter2 extends BaseRVAdapter<MaterialBean> {
             ImageUtil.loadImage(mRoundView2, bean.getImages().get(1));
             ImageUtil.loadImage(mRoundView3, bean.getImages().get(2));
             ImageUtil.loadImage(mRoundView4, bean.getImages().get(3));
-        } else {
+        } else if (images.size() > 4) {
             mRoundView1.setVisibility(View.VISIBLE);
             mRoundView2.setVisibility(View.VISIBLE);
             mRoundView3.setVisibility(View.VISIBLE);
