@@ -40,7 +40,7 @@ public class StudyChineseDetailAdapter extends BaseRVAdapter<String> {
         layoutParams.height = layoutParams.width ;
 
         llLayout.setLayoutParams(layoutParams);
-        // Empty items only get the cell size; the stroke view and spelling are left as they were.
+        // Empty items only get the cell size; the stroke view shows the bare grid and the spelling is cleared.
         if (!TextUtils.isEmpty(bean)) {
 
             mCurrentView.setBihua(mBihua);
@@ -50,6 +50,9 @@ public class StudyChineseDetailAdapter extends BaseRVAdapter<String> {
 
             //根据索引设置拼音
             holder.setText(R.id.tvSpell,App.sCharacterAndSpell.get(bean));
+        } else {
+            mCurrentView.setBihua(null);
+            holder.setText(R.id.tvSpell, "");
         }
 
 
