@@ -55,6 +55,12 @@ public class MyService extends Service {
         return binder;
     }
 
+    @Override
+    public void onDestroy() {
+        binder.stopConnect();
+        super.onDestroy();
+    }
+
     public class MyBinder extends Binder {
         public void startConnect() {
             /*完成蓝牙自动连接*/
