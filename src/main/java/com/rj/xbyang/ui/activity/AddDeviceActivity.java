@@ -473,7 +473,12 @@ public class AddDeviceActivity extends RefreshActivity<AddDevicePresenter> imple
                         QRCodeUtils.scan(getActivity(), new QRCodeUtils.OnQRCodeScanListener() {
                             @Override
                             public void scanResult(String result) {
+                                if (result.length() <= 3) {
+                                    ToastUtil.s("连接失败");
+                                    return;
+                                }
                                 setViewVisible(1);
+                                isConnecting = true;
 
                                 // The first three characters of the QR text are dropped and the
                                 // rest is grouped into a MAC address. The full text becomes the
