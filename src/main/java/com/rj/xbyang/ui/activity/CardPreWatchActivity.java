@@ -158,8 +158,11 @@ public class CardPreWatchActivity extends ToolbarActivity<CardPreWatchPresenter>
                                                 // Stored in seconds, not milliseconds.
                                                 draftBean.setTime(System.currentTimeMillis() / 1000);
                                                 // saveBitmap returns null when writing fails, and
-                                                // that null is then stored as the draft's path.
+                                                // then no history entry is saved.
                                                 String filepath_path = saveBitmap(getContext(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), changeBitmap));
+                                                if (filepath_path == null) {
+                                                    return;
+                                                }
                                                 draftBean.setBitmapStr(filepath_path);
                                                 OtherUtils.saveHistory(draftBean);
                                             }
