@@ -39,4 +39,14 @@ public class SpeechSynthesizer {
         }
         return mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "xbyang");
     }
+
+    public void stopSpeaking() {
+        mPending = null;
+        mTts.stop();
+    }
+
+    public boolean destroy() {
+        mTts.shutdown();
+        return true;
+    }
 }

@@ -319,6 +319,16 @@ public class ChineseStrokesActivity extends ToolbarActivity {
         return R.layout.activity_chinese_strokes;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+            mTts = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Holds the same names, in the same order, as middleMap.
      */
