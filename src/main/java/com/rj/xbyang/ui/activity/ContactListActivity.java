@@ -128,7 +128,7 @@ public class ContactListActivity extends RefreshActivity {
             String number = cursor.getString(numFieldColumnIndex);
             LogUtils.i("getLinkMan", "name = " + contact + "\n" + "number = " + number);
             // Only spaces are removed. Other separators stay in the number.
-            number = number.replace(" ", "");
+            number = number != null ? number.replace(" ", "") : "";
             listLinkMan.add(number);
         }
         cursor.close();
@@ -139,7 +139,9 @@ public class ContactListActivity extends RefreshActivity {
                 }
             }
             // Drops the trailing comma added after the last number.
-            linkMan = linkMan.substring(0, linkMan.length() - 1);
+            if (linkMan.length() > 0) {
+                linkMan = linkMan.substring(0, linkMan.length() - 1);
+            }
         }
         return linkMan;
     }
