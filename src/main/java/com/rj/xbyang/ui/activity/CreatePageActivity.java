@@ -563,7 +563,7 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
 
     /**
      * Each code expects a fixed data type, because the casts below unbox it directly: Integer for
-     * 23, 25, 26 and 13, Boolean for 27 to 29, Typeface for 24, Bitmap for 33 and FaceBean for 14.
+     * 23 to 26 and 13, Boolean for 27 to 29, Bitmap for 33 and FaceBean for 14.
      * A null or a different type throws here.
      */
     @Override
@@ -620,7 +620,7 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
                 }
                 break;
             case 24://字体样式
-                handleText(0, (Typeface) busBean.getData());
+                handleText(0, (int) busBean.getData());
                 break;
             case 25://文字大小
                 handleText(1, (int) busBean.getData());
@@ -700,9 +700,14 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
         IMGSticker mCurrentSticker = mIMGView.getmImage().getmForeSticker();
         if (mCurrentSticker instanceof IMGStickerTextView) {
             IMGStickerTextView textView = (IMGStickerTextView) mCurrentSticker;
-            // Type 0 matches no case, so for it only handlerText runs and mTypeFace keeps its
-            // value.
+            // Type 0 applies the typeface and stores it for the next bubble.
             switch (type) {
+                case 0://字体样式
+                    int posi = (int) boolOrType;
+                    textView.setmTypeFace(posi);
+                    mTypeFace = posi == 0 ? Typeface.DEFAULT
+                            : Typeface.createFromAsset(getActivity().getAssets(), "font_" + (posi - 1) + (posi == 1 ? ".otf" : ".ttf"));
+                    break;
                 case 1://字体大小
                     mTextSize = (int) boolOrType;
                     textView.setmTextSize(mTextSize);
