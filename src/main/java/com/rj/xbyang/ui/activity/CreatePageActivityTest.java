@@ -489,6 +489,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
         // From here on gson is null. Anything that still reads it, such as the draft restore
         // callbacks, must have run before destruction.
         gson = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -507,6 +508,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                     .subscribe(new RxCallback<Long>() {
                         @Override
                         public void onSuccess(@Nullable Long TimeUnit) {
+                            if (gson == null) return;
                             DraftBean draftBean = gson.fromJson(jsonStr, DraftBean.class);
                             for (IMGBean bean : draftBean.getAllViews()) {
                                 // Type codes mirror saveDraft: 1 is text, 4 is image, 3 is
