@@ -648,10 +648,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    if (null != etTemp) {
-                        etTemp.clearFocus();
-                    }
-
+                    v.clearFocus();
                 }
             }
             return super.dispatchTouchEvent(ev);
@@ -665,11 +662,6 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
 
     public boolean isShouldHideInput(View v, MotionEvent event) {
         if (v != null && (v instanceof AppCompatEditText)) {
-            // Side effect: whichever AppCompatEditText currently has focus becomes etTemp, and
-            // that includes the row and column count fields. Every later read of etTemp (empty
-            // checks, drafts, text styling) then works on that field until another edit text takes
-            // focus.
-            etTemp = (AppCompatEditText) v;
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop);
@@ -1226,12 +1218,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                         .subscribe(new RxCallback<Long>() {
                             @Override
                             public void onSuccess(@Nullable Long aLong) {
-                                new Thread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        saveDraft(1);
-                                    }
-                                }).start();
+                                saveDraft(1);
                             }
                         });
 
@@ -2284,7 +2271,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                         typeface = Typeface.createFromAsset(getActivity().getAssets(), typefacName);
                     }
                     mTypeFace = typeface;
-                    etTemp.setTypeface(mTypeFace, typefaceInt);
+                    etTemp.setTypeface(mTypeFace);
                     etTemp.invalidate();
                     break;
                 case 1://字的大小
@@ -2924,16 +2911,10 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                                 .subscribe(new RxCallback<Long>() {
                                     @Override
                                     public void onSuccess(@Nullable Long integer) {
-                                        new Thread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                // The draft is built on a worker thread, and 777
-                                                // brings the result back to the main thread to
-                                                // finish.
-                                                saveDraft(0);
-                                                handler.sendEmptyMessage(777);
-                                            }
-                                        }).start();
+                                        // The draft is built on the main thread, and 777
+                                        // finishes once it has been stored.
+                                        saveDraft(0);
+                                        handler.sendEmptyMessage(777);
                                     }
                                 });
                     } else {
