@@ -131,6 +131,7 @@ public class EditPictureActivity extends ToolbarActivity {
         }
         if (!isChangeBorder){
             mBorder = 0;
+            changeBorder(getContext(),mBorder);
         }
         // The 300 ms delay lets flContent redraw with the restored image before it is captured.
         // The snapshot can be null if the view has no size or memory runs out.
@@ -507,7 +508,9 @@ public class EditPictureActivity extends ToolbarActivity {
 
                         LogUtils.i("tag","ivImage.getLeft() = "+ ivImage.getLeft()+"\n" +
                                 "ivImage.getTop() = "+ivImage.getTop());
-                        mBlurView.setResBitmap(editBitmap,ivImage.getLeft(),ivImage.getTop());
+                        if (mBlurView != null) {
+                            mBlurView.setResBitmap(editBitmap,ivImage.getLeft(),ivImage.getTop());
+                        }
 
                     }
                 });
@@ -980,7 +983,7 @@ public int createBlurPic(Activity activity){
                 contrast, 0, 0, 0, lightness,
                 0, contrast, 0, 0, lightness,
                 0, 0, contrast, 0, lightness,
-                0, 0, 0, contrast, 0});
+                0, 0, 0, 1, 0});
         ivImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 
