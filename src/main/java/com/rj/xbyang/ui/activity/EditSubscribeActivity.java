@@ -1094,6 +1094,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                 setViewVisible(0);
                 break;
             case R.id.ivYes2:
+            case R.id.ivYes3:
                 setViewVisible(0);
                 break;
             case R.id.ivYes5:
@@ -1165,9 +1166,8 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                     int row = changeExcelSticker(true, true);
                     etCount_1.setText("" + row);
                 } else {
-                    // The field must hold an integer; parseInt throws NumberFormatException on
-                    // empty or non-numeric text.
-                    int count = Integer.parseInt(etCount_1.getText().toString().trim());
+                    // Empty or non-numeric text counts as 0, so the result is clamped to 1.
+                    int count = parseCount(etCount_1.getText().toString().trim(), 0);
                     if (count < 8) {
                         count++;
                     } else {
@@ -1181,7 +1181,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                     int row = changeExcelSticker(true, false);
                     etCount_1.setText("" + row);
                 } else {
-                    int count = Integer.parseInt(etCount_1.getText().toString().trim());
+                    int count = parseCount(etCount_1.getText().toString().trim(), 0);
                     if (count > 1) {
                         count--;
                     } else {
@@ -1195,7 +1195,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                     int column = changeExcelSticker(false, true);
                     etCount_2.setText("" + column);
                 } else {
-                    int count = Integer.parseInt(etCount_2.getText().toString().trim());
+                    int count = parseCount(etCount_2.getText().toString().trim(), 0);
                     if (count < 8) {
                         count++;
                     } else {
@@ -1209,7 +1209,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                     int column = changeExcelSticker(false, false);
                     etCount_2.setText("" + column);
                 } else {
-                    int count = Integer.parseInt(etCount_2.getText().toString().trim());
+                    int count = parseCount(etCount_2.getText().toString().trim(), 0);
                     if (count > 1) {
                         count--;
                     } else {
@@ -1397,14 +1397,23 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
         return result;
     }
 
+    private int parseCount(String text, int defValue) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
     /**
      * Builds a table from the two count fields and the current line style and color choices. It
-     * also syncs the preview lines to the styles used. Both fields must hold integers.
+     * also syncs the preview lines to the styles used. An empty or non-numeric field falls back
+     * to mRow or mColumn.
      */
     private void addTableClick() {
         String rowStr = etCount_1.getText().toString().trim();  //行
         String columnStr = etCount_2.getText().toString().trim();  //列
-        ExcelSticker butComeSticker = new ExcelSticker(this, Integer.parseInt(rowStr), Integer.parseInt(columnStr));
+        ExcelSticker butComeSticker = new ExcelSticker(this, parseCount(rowStr, mRow), parseCount(columnStr, mColumn));
         // Each style code must pass the same divider arguments here, in the line dialogs and in
         // addDraftExcel. setmInType/setmOutType record the code that drafts save.
         switch (inLinePosi) {
