@@ -41,8 +41,8 @@ public class EmailReplySettingActivity extends ToolbarActivity<EmailReplySetting
     LinearLayout llClearHistory;
 
     /**
-     * False only between a cancelled confirm dialog and the switch-off callback that the cancel
-     * itself triggers.
+     * False only between a setChecked call made by this screen (a cancelled confirm dialog, or
+     * showing the stored setting) and the switch callback that call itself triggers.
      */
     boolean isUserClick = true;
 
@@ -70,6 +70,10 @@ public class EmailReplySettingActivity extends ToolbarActivity<EmailReplySetting
         // no prompt.
         mSwitchBtn.setOnCheckedChangeListener((view, isChecked) -> {
             if (isChecked) {
+                if (!isUserClick) {
+                    isUserClick = true;
+                    return;
+                }
                 DiaLogUtils.showTipDialog(getContext(), "开启自动打印后，设备正常连接的状态下，纸条将自动打印。", "",
                         "取消", "确定", (dialog, isConfirm) -> {
                             if (isConfirm) {
@@ -132,8 +136,10 @@ public class EmailReplySettingActivity extends ToolbarActivity<EmailReplySetting
         // "12000".
         tvTime.setText(TimeUtils.timeStr2Str(data.getCreatetime() + "000", "yyyy-MM-dd HH:mm:ss"));
         // Only ever switches on. Any value other than 1 leaves the switch as it already is.
-        if (data.getIs_print() == 1)
+        if (data.getIs_print() == 1 && !mSwitchBtn.isChecked()) {
+            isUserClick = false;
             mSwitchBtn.setChecked(true);
+        }
     }
 
     @Override
