@@ -20,6 +20,7 @@ import com.rj.xbyang.adapter.MyPagerAdapter;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.utils.SPManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,8 +153,15 @@ public class GuideActivity extends ToolbarActivity {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        // decodeStream returns null if the resource cannot be decoded, and the ImageView then
-        // shows nothing.
-        return BitmapFactory.decodeStream(is,null,opt);
+        try {
+            // decodeStream returns null if the resource cannot be decoded, and the ImageView then
+            // shows nothing.
+            return BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
