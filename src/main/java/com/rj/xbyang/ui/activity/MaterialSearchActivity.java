@@ -115,7 +115,8 @@ public class MaterialSearchActivity extends ToolbarActivity<MaterialSearchPresen
      */
     private TextView createNewFlexItemTextView(String str) {
         // Chip text is capped at 10 characters. For example, a 14-character tag shows its first
-        // 10, and the click handler searches with those 10, not the full name.
+        // 10, while the click handler searches with the full name.
+        final String tagName = str;
         if (str.length() > 10) {
             str = str.substring(0, 10);
         }
@@ -130,7 +131,7 @@ public class MaterialSearchActivity extends ToolbarActivity<MaterialSearchPresen
             public void onClick(View v) {
                 // An empty keyword with a tag name puts MaterialSearchShowActivity into tag-search
                 // mode.
-                MaterialSearchShowActivity.start(getContext(), "", textView.getText().toString());
+                MaterialSearchShowActivity.start(getContext(), "", tagName);
             }
         });
 
