@@ -78,8 +78,8 @@ public class MaterialTagSearchActivity extends ToolbarActivity<MaterialTagSearch
     private TextView createNewFlexItemTextView(String text, int type) {
 
         String s = "";
-        // Only the first 10 characters are shown, and the label text is what gets returned and
-        // compared. A 12-character name therefore yields just its first 10.
+        // Only the first 10 characters are shown. The full name is kept as the view's tag and is
+        // what gets returned and compared.
         if (text.length() > 10) {
             s = text.substring(0, 10);
         } else {
@@ -89,6 +89,7 @@ public class MaterialTagSearchActivity extends ToolbarActivity<MaterialTagSearch
         final TextView textView = new TextView(MaterialTagSearchActivity.this);
         textView.setGravity(Gravity.CENTER);
         textView.setText(s);
+        textView.setTag(text);
         textView.setTextSize(13);
         textView.setTextColor(ContextUtil.getColor(R.color.explainColor));
         textView.setBackgroundResource(R.drawable.shape_his_search);
@@ -99,30 +100,30 @@ public class MaterialTagSearchActivity extends ToolbarActivity<MaterialTagSearch
                 // away.
                 if (type == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("tagStr", textView.getText().toString());
+                    intent.putExtra("tagStr", text);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else if (type == 2) {
                     // A history tag that matches a loaded list tag is returned directly. Any other
                     // tag opens the create panel, prefilled with that tag.
-                    if (isHasTag(mFlexboxLayout, textView.getText().toString())) {
+                    if (isHasTag(mFlexboxLayout, text)) {
                         Intent intent = new Intent();
-                        intent.putExtra("tagStr", textView.getText().toString());
+                        intent.putExtra("tagStr", text);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     } else {
                         llTagsHistory.setVisibility(View.GONE);
                         llTagCreate.setVisibility(View.VISIBLE);
-                        tvTag.setText("\"" + textView.getText().toString() + "\"");
-                        etContent.setText(textView.getText().toString());
-                        etContent.setSelection(textView.getText().length());
-                        if (!isHasTag(mFlexboxLayout1, textView.getText().toString())) {
+                        tvTag.setText("\"" + text + "\"");
+                        etContent.setText(text);
+                        etContent.setSelection(text.length());
+                        if (!isHasTag(mFlexboxLayout1, text)) {
                             // Keeps history at 10 items or fewer by dropping the view at index 0
                             // before adding.
                             if (mFlexboxLayout1.getFlexItemCount() >= 10) {
                                 mFlexboxLayout1.removeViewAt(0);
                             }
-                            mFlexboxLayout1.addView(createNewFlexItemTextView(textView.getText().toString(), 2));
+                            mFlexboxLayout1.addView(createNewFlexItemTextView(text, 2));
                         }
                     }
 
@@ -154,7 +155,7 @@ public class MaterialTagSearchActivity extends ToolbarActivity<MaterialTagSearch
     public boolean isHasTag(FlexboxLayout flexboxLayout, String tag) {
         for (int i = 0; i < flexboxLayout.getFlexItemCount(); i++) {
             TextView view = (TextView) flexboxLayout.getFlexItemAt(i);
-            if (view.getText().equals(tag)) {
+            if (tag.equals(view.getTag())) {
                 return true;
             }
         }
@@ -219,8 +220,8 @@ public class MaterialTagSearchActivity extends ToolbarActivity<MaterialTagSearch
 
             case R.id.llTagCreate:
                 Intent intent = new Intent();
-                // Returns the untrimmed text, while the search itself used the trimmed text.
-                intent.putExtra("tagStr", etContent.getText().toString());
+                // Returns the trimmed text, matching the text the search itself used.
+                intent.putExtra("tagStr", etContent.getText().toString().trim());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
@@ -254,7 +255,7 @@ public class MaterialTagSearchActivity extends ToolbarActivity<MaterialTagSearch
                 // A new tag goes to the front of history unless it is already listed.
                 if (!isHasTag(mFlexboxLayout1, etContent.getText().toString())) {
                     if (mFlexboxLayout1.getFlexItemCount() >= 10) {
-                        mFlexboxLayout1.removeViewAt(0);
+                        mFlexboxLayout1.removeViewAt(mFlexboxLayout1.getFlexItemCount() - 1);
                     }
                     mFlexboxLayout1.addView(createNewFlexItemTextView(etContent.getText().toString(), 2), 0);
                 }
