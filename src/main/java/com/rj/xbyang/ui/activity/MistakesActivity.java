@@ -3,6 +3,7 @@ package com.rj.xbyang.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -81,8 +82,8 @@ public class MistakesActivity extends RefreshActivity<MistakesPresenter> impleme
                 showProgressDialog();
                 MistakesBean bean = mAdapter.getData().get(position);
                 // The full-size image is saved as base64 at quality 100 in SPManager before
-                // SubjectSearchActivity starts. The progress dialog is hidden only once the bitmap
-                // arrives.
+                // SubjectSearchActivity starts. The progress dialog is hidden once the bitmap
+                // arrives or the load fails.
                 GlideApp.with(getContext()).asBitmap().load(ImageUtil.handlePath(bean.getImage()))
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
@@ -90,6 +91,12 @@ public class MistakesActivity extends RefreshActivity<MistakesPresenter> impleme
                                 SPManager.setBitmapBase64(BitmapUtil.bitmaptoBase64(resource, 100));
                                 hideProgressDialog();
                                 SubjectSearchActivity.start(getContext());
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                hideProgressDialog();
                             }
                         });
             }
