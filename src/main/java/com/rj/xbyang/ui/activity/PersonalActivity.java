@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,9 +83,9 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
 
     int mSex;
     /**
-     * The value of the change in flight, stored once changeUserInfo reports success.
+     * The value of each change in flight by type, stored once changeUserInfo reports success.
      */
-    Object mPending;
+    final SparseArray<Object> mPending = new SparseArray<>();
     OptionsPickerView<String> mAreaPicker;
 
     public static void start(Context context) {
@@ -154,7 +155,7 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
                 DiaLogUtils.showSexDialog(this, mSex, (dialog, v) -> {
                     int sex = v.getId() == R.id.tvMan ? 1 : v.getId() == R.id.tvWoman ? 2 : 0;
                     if (sex != 0) {
-                        mPending = sex;
+                        mPending.put(4, sex);
                         // The presenter's arguments go to infoEdit by position: sex, nickname,
                         // device, birthday, area, signature.
                         getPresenter().changeUserInfo(4, sex + "", "", "", "", "", "");
@@ -174,7 +175,7 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
                 }
                 new DatePickerDialog(getContext(), (picker, y, m, d) -> {
                     String birthday = String.format(Locale.CHINA, "%04d-%02d-%02d", y, m + 1, d);
-                    mPending = birthday;
+                    mPending.put(5, birthday);
                     getPresenter().changeUserInfo(5, "", "", "", birthday, "", "");
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
                 break;
@@ -182,7 +183,7 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
                 List<String> areas = areas();
                 mAreaPicker = new OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
                     String area = areas.get(options1).replace(' ', ',');
-                    mPending = area;
+                    mPending.put(6, area);
                     getPresenter().changeUserInfo(6, "", "", "", "", area, "");
                 }).setLayoutRes(R.layout.dialog_area, v -> {
                     v.findViewById(R.id.tvOk).setOnClickListener(ok -> {
@@ -250,17 +251,18 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
 
     @Override
     public void changeUserInfo(int type) {
-        OtherUtils.changeUserInfo(type, mPending);
+        Object pending = mPending.get(type);
+        OtherUtils.changeUserInfo(type, pending);
         switch (type) {
             case 4:
-                mSex = (Integer) mPending;
+                mSex = (Integer) pending;
                 tvSex.setText(sexText(mSex));
                 break;
             case 5:
-                tvBirthday.setText((String) mPending);
+                tvBirthday.setText((String) pending);
                 break;
             case 6:
-                tvArea.setText((String) mPending);
+                tvArea.setText((String) pending);
                 break;
         }
         ToastUtil.s("修改成功");
