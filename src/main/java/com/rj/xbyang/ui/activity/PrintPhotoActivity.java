@@ -141,7 +141,7 @@ public class PrintPhotoActivity extends ToolbarActivity {
 
             }
 
-            // An empty field is reset to "1" and values above maxCount are clamped, so the
+            // An empty field or one below 1 is reset to "1" and values above maxCount are clamped, so the
             // parseInt calls elsewhere get a usable number. The setText here fires this watcher
             // once more, but with a value that needs no change.
             @Override
@@ -152,6 +152,8 @@ public class PrintPhotoActivity extends ToolbarActivity {
                 } else {
                     if (Integer.parseInt(nickName) > maxCount) {
                         etCount.setText(maxCount + "");
+                    } else if (Integer.parseInt(nickName) < 1) {
+                        etCount.setText("1");
                     }
                 }
                 // setText moves the cursor to the start, so it is put back at the end.
