@@ -222,7 +222,10 @@ public class PrintTextActivity extends ToolbarActivity {
             Bitmap b = etContent.getDrawingCache();
             OtherUtils.saveImageToGallery(getActivity(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), b));
         } else {
-            OtherUtils.saveImageToGallery(getActivity(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), shotRecyclerView(mRecyclerView0)));
+            Bitmap shot = shotRecyclerView(mRecyclerView0);
+            if (shot != null) {
+                OtherUtils.saveImageToGallery(getActivity(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), shot));
+            }
         }
 
     }
@@ -750,11 +753,17 @@ public class PrintTextActivity extends ToolbarActivity {
     public void setParams(TextDraftBean bean) {
         etContent.setText(bean.getContent());
         mTextSize = bean.getSize();
+        mSeekBar.setProgress(mTextSize);
 
         mTextAlign = bean.getAlign();
+        mRadioGroup.check(mTextAlign == 1 ? R.id.rbLeft : mTextAlign == 2 ? R.id.rbCenter : R.id.rbRight);
         isBold = bean.isBold();
         isItalic = bean.isItalics();
         isUnderLine = bean.isUnderLine();
+        ivBold.setSelected(isBold);
+        ivItalic.setSelected(isItalic);
+        ivUnderline.setSelected(isUnderLine);
+        typeFacePosi = bean.getmTypeFace();
         if (bean.getmTypeFace() == 0) {
             mCusTomType = "";
             mTypeFace = Typeface.DEFAULT;
@@ -906,21 +915,15 @@ public class PrintTextActivity extends ToolbarActivity {
                 @Override public void onButtonClick(PromptDialog dialog, boolean rightClick) {
                     if (rightClick) {
                         showProgressDialog();
-                        // On yes, the draft is saved off the main thread. Message 777 then returns
-                        // to the main thread to finish the activity.
+                        // On yes, saveDraft reads the views on the main thread and writes the draft
+                        // off it. Message 777 then returns to the main thread to finish the activity.
                         Observable.timer(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new RxCallback<Long>() {
 
                                     @Override
                                     public void onSuccess(@Nullable Long aLong) {
-                                        new Thread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                saveDraft();
-                                                handler.sendEmptyMessage(777);
-                                            }
-                                        }).start();
+                                        saveDraft();
                                     }
                                 });
                     } else {
@@ -980,9 +983,12 @@ public class PrintTextActivity extends ToolbarActivity {
             FileOutputStream fos = new FileOutputStream(filePic);
             // JPEG at quality 100. The return value is the absolute path, or null when any IO step
             // fails.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1002,8 +1008,9 @@ public class PrintTextActivity extends ToolbarActivity {
     }
 
     /**
-     * Runs on a worker thread from onBackPressed. The draft stores a snapshot image of the edit
-     * text plus every setting needed to rebuild it in setParams.
+     * Called on the main thread from onBackPressed. The draft stores a snapshot image of the edit
+     * text plus every setting needed to rebuild it in setParams; the image and list are written
+     * on a worker thread, which then sends message 777.
      */
     private void saveDraft() {
 
@@ -1017,7 +1024,6 @@ public class PrintTextActivity extends ToolbarActivity {
         Bitmap b = etContent.getDrawingCache();
         Bitmap b2 = drawBg4Bitmap(ContextUtil.getColor(R.color.white), b);
         LogUtils.i("allBitmap", "width = " + b2.getWidth() + "height = " + b2.getHeight());
-        bean.setBitmapStr(saveBitmap(getContext(), b2));
 
         bean.setContent(etContent.getText().toString());
         bean.setmTypeFace(typeFacePosi);
@@ -1028,24 +1034,33 @@ public class PrintTextActivity extends ToolbarActivity {
         bean.setBold(ivBold.isSelected());
         bean.setItalics(ivItalic.isSelected());
         bean.setUnderLine(ivUnderline.isSelected());
-        // 保存草稿
-        if (TextUtils.isEmpty(SPManager.getTextDraftList())) {
-            List<TextDraftBean> beanList = new ArrayList<>();
-            beanList.add(bean);
-            SPManager.setTextDraftList(beanList);
-        } else {
-            Gson gson = new Gson();
-            List<TextDraftBean> list = gson.fromJson(SPManager.getTextDraftList(), new TypeToken<List<TextDraftBean>>() {
-            }.getType());
-            // Keeps at most 10 drafts. At 10 the oldest is removed together with its image before
-            // the new one is appended: 10 stored → 9 → 10.
-            if (list.size() >= 10) {
-                deletePic(list.get(0).getBitmapStr());
-                list.remove(0);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bean.setBitmapStr(saveBitmap(getContext(), b2));
+                // 保存草稿
+                if (TextUtils.isEmpty(SPManager.getTextDraftList())) {
+                    List<TextDraftBean> beanList = new ArrayList<>();
+                    beanList.add(bean);
+                    SPManager.setTextDraftList(beanList);
+                } else {
+                    Gson gson = new Gson();
+                    List<TextDraftBean> list = gson.fromJson(SPManager.getTextDraftList(), new TypeToken<List<TextDraftBean>>() {
+                    }.getType());
+                    // Keeps at most 10 drafts. At 10 the oldest is removed together with its image before
+                    // the new one is appended: 10 stored → 9 → 10.
+                    if (list.size() >= 10) {
+                        if (list.get(0).getBitmapStr() != null) {
+                            deletePic(list.get(0).getBitmapStr());
+                        }
+                        list.remove(0);
+                    }
+                    list.add(bean);
+                    SPManager.setTextDraftList(list);
+                }
+                handler.sendEmptyMessage(777);
             }
-            list.add(bean);
-            SPManager.setTextDraftList(list);
-        }
+        }).start();
     }
 
 
