@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
 public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> implements PrintWebContract.Display {
     /**
      * Static, so addWeb can close the dialog once the presenter reports success. It is set on
-     * every button press and cleared only after a successful add.
+     * every button press and cleared after a successful add or when the screen is destroyed.
      */
     private static AddWebItemDialog dialog;
     @BindView(R.id.civBack)
@@ -360,10 +360,8 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
             @Override
             public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                // Records the URL that just started loading and arms the one-shot history clear in
-                // doUpdateVisitedHistory.
+                // Records the URL that just started loading.
                 startUrl = s;
-                isNeedClear = true;
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -384,8 +382,8 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
             @Override
             public void doUpdateVisitedHistory(com.tencent.smtt.sdk.WebView webView, String s, boolean b) {
                 super.doUpdateVisitedHistory(webView, s, b);
-                // Only the first history update after each page start wipes the back/forward list.
-                // The flag is then reset until the next onPageStarted.
+                // Only the first history update after each loadWebView call wipes the back/forward
+                // list. The flag is then reset until the next loadWebView call.
                 if (isNeedClear) {
                     mWebView.clearHistory();
                     //关掉标志
@@ -405,6 +403,7 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
         if (mWebView != null) {
             // Reapplies the chosen text level before every load, so it persists across pages.
             settings.setTextSize(getWebTextSize(textSize));
+            isNeedClear = true;
             mWebView.loadUrl(url);
         }
     }
@@ -568,7 +567,7 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
      */
     private void handleLogic(View view) {
         // Closes the popup first. Each option captures twice: once right away for printing, and
-        // once more after 50 ms on a worker thread to save a copy to history.
+        // once more after 50 ms, saving that copy to history on a worker thread.
         View.OnClickListener listener = v -> {
             if (mCustomPopWindow != null) {
                 mCustomPopWindow.dissmiss();
@@ -578,6 +577,7 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
                     Observable.timer(50, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                         @Override
                         public void onSuccess(@Nullable Long aLong) {
+                            Bitmap shot = viewShot(mWebView);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -585,7 +585,10 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
                                     // The history timestamp is in whole seconds since the epoch.
                                     long time = System.currentTimeMillis() / 1000;
                                     bean.setTime(time);
-                                    Bitmap bitmap = viewShot(mWebView);
+                                    Bitmap bitmap = shot;
+                                    if (bitmap == null) {
+                                        return;
+                                    }
                                     // Fills white behind the capture before it is compressed to
                                     // JPEG, which has no alpha channel.
                                     bitmap = drawBg4Bitmap(ContextUtil.getColor(R.color.white), bitmap);
@@ -596,20 +599,23 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
                             }).start();
                         }
                     });
-                    Bitmap bitmap = drawBg4Bitmap(ContextUtil.getColor(R.color.white), viewShot(mWebView));
-                    OtherUtils.printPicture(getContext(), 100, 100, 1, bitmap);
+                    Bitmap bitmap = viewShot(mWebView);
+                    if (bitmap != null) {
+                        OtherUtils.printPicture(getContext(), 100, 100, 1, drawBg4Bitmap(ContextUtil.getColor(R.color.white), bitmap));
+                    }
                     break;
                 case R.id.tvAllPager://长截屏
                     Observable.timer(50, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                         @Override
                         public void onSuccess(@Nullable Long aLong) {
+                            Bitmap shot = getLongCapture();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     DraftBean2 bean = new DraftBean2();
                                     long time = System.currentTimeMillis() / 1000;
                                     bean.setTime(time);
-                                    Bitmap bitmap = getLongCapture();
+                                    Bitmap bitmap = shot;
                                     bitmap = drawBg4Bitmap(ContextUtil.getColor(R.color.white), bitmap);
                                     String path = saveBitmap(getContext(), bitmap);
                                     bean.setBitmapStr(path);
@@ -813,6 +819,12 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
         canvas.drawBitmap(bitmap, 0, bitmap.getHeight(), paint);
         v.draw(canvas);
         return bitmap;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dialog = null;
     }
 
     @Nullable
