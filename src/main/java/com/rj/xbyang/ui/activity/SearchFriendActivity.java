@@ -47,6 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -168,10 +169,14 @@ public class SearchFriendActivity extends ToolbarActivity<SearchFriendPresenter>
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[]{filter});
+        InputFilter[] oldFilters = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        editText.setFilters(filters);
     }
 
     private TextView createNewFlexItemTextView(String text) {
+        final String query = text;
         if (text.length() > 10) text = text.substring(0, 10);
         TextView textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
@@ -182,8 +187,7 @@ public class SearchFriendActivity extends ToolbarActivity<SearchFriendPresenter>
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView textView = (TextView) view;
-                etContent.setText(textView.getText().toString().trim());
+                etContent.setText(query.trim());
                 etContent.setSelection(etContent.getText().toString().trim().length());
                 tvSearch.performClick();
             }
