@@ -235,7 +235,7 @@ public class MistakeJobsTest {
     /** The page the answer screen loaded. */
     private static String shown(ShowAnswerActivity answer) {
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) answer.findViewById(R.id.mWebView)).getChildAt(0);
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps the subject of the subject popup that shows the given name. */

@@ -92,6 +92,7 @@ public class ShowAnswerActivity extends ToolbarActivity {
     public static String saveBitmap(Context context, Bitmap mBitmap) {
         String savePath;
         File filePic;
+        FileOutputStream fos = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             savePath = SD_PATH;
         } else {
@@ -103,12 +104,18 @@ public class ShowAnswerActivity extends ToolbarActivity {
                 filePic.getParentFile().mkdirs();
                 filePic.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(filePic);
+            fos = new FileOutputStream(filePic);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
 
@@ -136,6 +143,9 @@ public class ShowAnswerActivity extends ToolbarActivity {
                                         DraftBean2 draftBean = new DraftBean2();
                                         draftBean.setTime(System.currentTimeMillis() / 1000);
                                         String path = saveBitmap(getContext(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), bitmap));
+                                        if (path == null) {
+                                            return;
+                                        }
                                         draftBean.setBitmapStr(path);
                                         OtherUtils.saveHistory(draftBean);
                                     }
@@ -208,7 +218,7 @@ public class ShowAnswerActivity extends ToolbarActivity {
         } else {
             settings.setTextZoom(150);
         }
-        mWebView.loadData(html, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     private void initWebView() {
