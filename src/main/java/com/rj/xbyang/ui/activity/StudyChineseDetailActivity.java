@@ -256,11 +256,14 @@ public class StudyChineseDetailActivity extends ToolbarActivity<StudyChineseDeta
                 filePic.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(filePic);
-            // JPEG has no alpha channel, so callers fill transparent areas first (see
-            // drawBg4Bitmap).
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // JPEG has no alpha channel, so callers fill transparent areas first (see
+                // drawBg4Bitmap).
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // Returns null on any IO failure, so the stored bitmap path can be null.
@@ -431,6 +434,7 @@ public class StudyChineseDetailActivity extends ToolbarActivity<StudyChineseDeta
                 for (int i = 0; i < 5 - surplus; i++) {
                     mChineseSpellStepAdapter.getData().add("");
                 }
+                mChineseSpellStepAdapter.notifyDataSetChanged();
 
             }
         }
