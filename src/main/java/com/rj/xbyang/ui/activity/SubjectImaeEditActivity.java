@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -151,6 +152,13 @@ public class SubjectImaeEditActivity extends ToolbarActivity {
                                         hideProgressDialog();
                                     }
                                 });
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        hideProgressDialog();
+                        ToastUtil.s("图片加载失败");
                     }
                 });
     }
