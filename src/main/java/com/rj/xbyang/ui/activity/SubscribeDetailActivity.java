@@ -384,7 +384,7 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
 
     @Override
     public void onRefresh() {
-        getPresenter().subscribeDetail(mBean.getId());
+        getPresenter().subscribeDetail(mBean != null ? mBean.getId() : mSubscribeId);
     }
 
     @Override
