@@ -107,6 +107,9 @@ public class SubscribePrintActivity extends ToolbarActivity<AddDevicePresenter> 
                 DiaLogUtils.showPrintTextDialog(getActivity(), 1, new DiaLogUtils.OnPrintTextListener() {
                     @Override
                     public void onPrintText(DialogPlus dialog, int printer1, int printer2, int printer3, int printer4) {
+                        if (mBitmap == null) {
+                            return;
+                        }
 
                         //打印计数
                         if (mType == 1) {
