@@ -103,6 +103,7 @@ public class SubscribeSearchActivity extends ToolbarActivity<SubscribeSearchPres
 
 
     private TextView createNewFlexItemTextView(String text) {
+        final String tagName = text;
         //标签长度最多10个字符
         text = text.length() > 10 ? text.substring(0, 10) : text;
         TextView textView = new TextView(this);
@@ -115,9 +116,8 @@ public class SubscribeSearchActivity extends ToolbarActivity<SubscribeSearchPres
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search uses the shown text, so a shortened tag searches by its first 10
-                // characters only.
-                SubscribeSearchShowActivity.start(getContext(), "", textView.getText().toString());
+                // The search uses the full tag name, even when the shown text is shortened.
+                SubscribeSearchShowActivity.start(getContext(), "", tagName);
             }
         });
 
