@@ -238,9 +238,12 @@ public class ToDoListEditActivity extends ToolbarActivity {
                 filePic.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(filePic);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -268,7 +271,11 @@ public class ToDoListEditActivity extends ToolbarActivity {
                                         DraftBean2 draftBean2 = new DraftBean2();
                                         // Timestamp in seconds, not milliseconds.
                                         draftBean2.setTime(System.currentTimeMillis() / 1000);
-                                        draftBean2.setBitmapStr(saveBitmap(ToDoListEditActivity.this.getContext(), page));
+                                        String path = saveBitmap(ToDoListEditActivity.this.getContext(), page);
+                                        if (path == null) {
+                                            return;
+                                        }
+                                        draftBean2.setBitmapStr(path);
                                         OtherUtils.saveHistory(draftBean2);
                                     }
                                 }).start();
