@@ -473,11 +473,17 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
         }
         try {
             // reset() returns the player to its idle state, which setDataSource needs when the
-            // player has already been used. prepare() blocks until the source is ready.
+            // player has already been used. prepareAsync() prepares in the background and
+            // playback starts once the source is ready.
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
