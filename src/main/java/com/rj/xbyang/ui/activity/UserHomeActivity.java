@@ -233,6 +233,7 @@ public class UserHomeActivity extends ToolbarActivity<UserHomePresenter> impleme
                 finish();
                 break;
             case R.id.ivHead:
+                if (homeBean == null) break;
                 ShowBigImageActivity.start(getContext(), homeBean.getAvatar());
                 break;
             case R.id.tvRemark: // 修改备注
@@ -259,13 +260,14 @@ public class UserHomeActivity extends ToolbarActivity<UserHomePresenter> impleme
                 break;
             case R.id.tvAddFriend: // 添加好友
                 // The label decides: once initViews has set the friend text, taps do nothing.
-                if ("加好友".equals(tvAddFriend.getText().toString())) {
+                if (homeBean != null && "加好友".equals(tvAddFriend.getText().toString())) {
                     getPresenter().addFriend(homeBean.getId(), SPManager.
                             getUserInfo().getNickname() + "申请添加你为好友");
                 }
                 break;
             case R.id.tvAttention:
                 // An exact match on "关注" follows, and any other label text unfollows.
+                if (homeBean == null) break;
                 if ("关注".equals(tvAttention.getText().toString())) {
                     getPresenter().attention(homeBean.getId());
                 } else {
@@ -275,9 +277,11 @@ public class UserHomeActivity extends ToolbarActivity<UserHomePresenter> impleme
             case R.id.tvAttentionNum:
                 // Both counts open OtherFansActivity for this user, and only the first argument, 1
                 // or 2, differs.
+                if (homeBean == null) break;
                 OtherFansActivity.start(getContext(), 1, homeBean.getId());
                 break;
             case R.id.tvFansNum:
+                if (homeBean == null) break;
                 OtherFansActivity.start(getContext(), 2, homeBean.getId());
                 break;
             default:
