@@ -125,6 +125,9 @@ public class MyOneFragment extends RefreshFragment<MySubscribePresenter> impleme
         Collections.sort(subscribeList, new Comparator<SubScribeBean>() {
             @Override
             public int compare(SubScribeBean lhs, SubScribeBean rhs) {
+                if (lhs.getStatus() == rhs.getStatus()) {
+                    return 0;
+                }
                 if (lhs.getStatus() == 1) {
                     return -1;
                 }
