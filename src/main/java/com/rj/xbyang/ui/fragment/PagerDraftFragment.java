@@ -222,10 +222,11 @@ public class PagerDraftFragment extends ToolbarFragment
                             if (confirm) {
                                 dialog.dismiss();
                                 showProgressDialog();
+                                final List<DraftBean2> mSnapshot = new ArrayList<DraftBean2>(mAdapter.getData());
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        List<DraftBean2> mDatass = mAdapter.getData();
+                                        List<DraftBean2> mDatass = mSnapshot;
                                         // Mode and list are checked again when the worker runs. If
                                         // either check fails, nothing is removed or persisted and
                                         // no message is sent.
