@@ -138,6 +138,9 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 		isPlay = false;
 		tvStatus.setText("请点击录音，录制时间最长为60s");
 		RxAudioPlayer.getInstance().stopPlay();
+		if (mAudioFile != null) {
+			mAudioFile.delete();
+		}
 		mAudioFile = null;
 		tvTime.setText("");
 		dpProgress.setProgress(0f);
@@ -230,6 +233,7 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 		tvReRecord.setVisibility(View.VISIBLE);
 		ivPlayIcon.setVisibility(View.VISIBLE);
 		if (play) {
+			isPlay = true;
 			startPlayRecord();
 			ImageUtil.loadImage(ivPlayIcon, R.mipmap.record_pause);
 		}
@@ -262,7 +266,9 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 
 						@Override
 						public void onError(Throwable e) {
-
+							isPlay = false;
+							//发消息改变为播放按钮图标
+							EventBusUtils.post(63, null);
 						}
 
 						@Override
@@ -352,6 +358,17 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 			default:
 				break;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mRecordStatus == 1) {
+			stopRecord(false);
+		}
+		if (timeDis != null) {
+			timeDis.dispose();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
