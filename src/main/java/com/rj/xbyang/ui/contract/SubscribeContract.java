@@ -14,16 +14,16 @@ public class SubscribeContract {
         void subscribesList(List<SubscribeContentBean> list);
 
         /**
-         * Each callback echoes the subscribeId, so the display can update the matching topic in
-         * the list.
+         * Each callback echoes the tapped position and the id sent, so the display can update the
+         * matching topic in the list.
          */
-        void subscribe(int subscribeId, String data);
+        void subscribe(int position, String id);
 
-        void cancelSubscribe(int subscribeId, String data);
+        void cancelSubscribe(int position, String id);
 
-        void subscribeZan(int subscribeId, String data);
+        void subscribeZan(int position, String id);
 
-        void subscribeCancelZan(int subscribeId, String data);
+        void subscribeCancelZan(int position, String id);
     }
 
     public interface Presenter extends IBasePresenter<Display> {

@@ -153,6 +153,17 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
         return new SubscribePresenter();
     }
 
+    public static int findRow(List<SubscribeContentBean> data, int position, String id, boolean bySubscribe) {
+        int found = -1;
+        for (int i = 0; i < data.size(); i++) {
+            SubscribeContentBean bean = data.get(i);
+            if (bean == null) continue;
+            String key = String.valueOf(bySubscribe ? bean.getSubscribe_id() : bean.getId());
+            if (key.equals(id) && (found == -1 || i == position)) found = i;
+        }
+        return found;
+    }
+
     @Override
     public void subscribesList(List<SubscribeContentBean> contentList) {
         // The reply is routed by mPage as it is now, not as it was when requested. If a refresh
@@ -164,9 +175,10 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void subscribeZan(int position, String content_id) {
         ToastUtil.s("点赞成功");
-        // The position comes from the tap that started the request. If the list was reloaded
-        // meanwhile, this updates whatever row now sits there.
-        SubscribeContentBean subscribeContentBean = mAdapter.getData().get(position);
+        // The row is looked up again by content id, because the list may have been reloaded
+        // since the tap that started the request.
+        position = findRow(mAdapter.getData(), position, content_id, false);
+        SubscribeContentBean subscribeContentBean = position == -1 ? null : mAdapter.getData().get(position);
         if (subscribeContentBean != null) {
             subscribeContentBean.setLikes_num(subscribeContentBean.getLikes_num() + 1);
             subscribeContentBean.setIs_like(1);
@@ -181,7 +193,8 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void subscribeCancelZan(int position, String content_id) {
         ToastUtil.s("取消点赞");
-        SubscribeContentBean subscribeContentBean = mAdapter.getData().get(position);
+        position = findRow(mAdapter.getData(), position, content_id, false);
+        SubscribeContentBean subscribeContentBean = position == -1 ? null : mAdapter.getData().get(position);
         if (subscribeContentBean != null) {
             // No floor is applied, so the count follows whatever the bean held minus one.
             subscribeContentBean.setLikes_num(subscribeContentBean.getLikes_num() - 1);
@@ -195,7 +208,8 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void subscribe(int position, String subscibe_id) {
         ToastUtil.s("订阅成功");
-        SubscribeContentBean subscribeContentBean = mAdapter.getData().get(position);
+        position = findRow(mAdapter.getData(), position, subscibe_id, true);
+        SubscribeContentBean subscribeContentBean = position == -1 ? null : mAdapter.getData().get(position);
         if (subscribeContentBean != null) {
             subscribeContentBean.setIs_subscibe(1);
             mAdapter.getData().remove(position);
@@ -210,7 +224,8 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void cancelSubscribe(int position, String subscibe_id) {
         ToastUtil.s("取消订阅");
-        SubscribeContentBean subscribeContentBean = mAdapter.getData().get(position);
+        position = findRow(mAdapter.getData(), position, subscibe_id, true);
+        SubscribeContentBean subscribeContentBean = position == -1 ? null : mAdapter.getData().get(position);
         if (subscribeContentBean != null) {
             subscribeContentBean.setIs_subscibe(0);
             mAdapter.getData().remove(position);

@@ -41,7 +41,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Display>
                 .subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String t) {
-                        mView.subscribeZan(position, t);
+                        mView.subscribeZan(position, String.valueOf(id));
                     }
                 });
     }
@@ -53,21 +53,20 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Display>
                 .subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String t) {
-                        mView.subscribeCancelZan(position, t);
+                        mView.subscribeCancelZan(position, String.valueOf(id));
                     }
                 });
     }
 
     @Override
     public void subscribe(int position, int id) {
-        // position only travels back to the view with the reply string; the server sees just the
-        // id.
+        // position and id only travel back to the view; the server sees just the id.
         RetrofitClient.getMService().subscribe(id)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String t) {
-                        mView.subscribe(position, t);
+                        mView.subscribe(position, String.valueOf(id));
                     }
                 });
     }
@@ -80,7 +79,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Display>
                 .subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String t) {
-                        mView.cancelSubscribe(position, t);
+                        mView.cancelSubscribe(position, String.valueOf(id));
                     }
                 });
     }
