@@ -30,8 +30,7 @@ public class AddSubscribePresenter extends BasePresenter<AddSubscribeContract.Di
     }
 
     /**
-     * The empty onError replaces RxCallback's handling. A failed tag request therefore reaches
-     * nothing: the view's tagList is not called and no error is shown.
+     * onError hands a failed tag request to RxCallback's handling.
      */
     @Override
     public void tagList(int type) {
@@ -46,6 +45,7 @@ public class AddSubscribePresenter extends BasePresenter<AddSubscribeContract.Di
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
