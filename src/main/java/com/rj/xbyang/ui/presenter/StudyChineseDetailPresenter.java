@@ -52,8 +52,8 @@ public class StudyChineseDetailPresenter extends BasePresenter<StudyChineseDetai
         Observable.create(new ObservableOnSubscribe<BihuaParser.Bihua>() {
             @Override
             public void subscribe(ObservableEmitter<BihuaParser.Bihua> e) throws Exception {
-                // Missing data yields a Bihua with bihuaCount -1, but a thrown exception emits
-                // nothing, so in that case the view's searchChinese is never called.
+                // Missing data or a thrown exception yields a Bihua with bihuaCount -1, so the
+                // view's searchChinese is always called.
                 try {
                     BihuaParser.Bihua bihua = null;
                     bihua = OtherUtils.queryBihuaFromDb(context, text);
@@ -67,6 +67,9 @@ public class StudyChineseDetailPresenter extends BasePresenter<StudyChineseDetai
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    BihuaParser.Bihua placeholder = new BihuaParser.Bihua();
+                    placeholder.bihuaCount = -1;
+                    e.onNext(placeholder);
                 } finally {
                     // Completing in finally ends the stream on every path.
                     e.onComplete();
