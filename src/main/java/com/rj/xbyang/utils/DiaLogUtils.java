@@ -280,11 +280,14 @@ public class DiaLogUtils {
         ClickImageView ivAdd = v.findViewById(R.id.ivAdd);
         AppCompatEditText etCount = v.findViewById(R.id.etCount);
         // The minus button clamps the count at 1, so 1 stays 1 and 5 becomes 4. It reads the
-        // current field text, which must parse as a whole number.
+        // current field text and does nothing unless it is a whole number.
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String count = etCount.getText().toString().trim();
+                if (parseCount(count) == null) {
+                    return;
+                }
                 if (Integer.parseInt(count) <= 1) {
                     etCount.setText("1");
                 } else {
@@ -298,6 +301,9 @@ public class DiaLogUtils {
             @Override
             public void onClick(View v) {
                 String count = etCount.getText().toString().trim();
+                if (parseCount(count) == null) {
+                    return;
+                }
                 if (Integer.parseInt(count) >= 10) {
                     etCount.setText("10");
                 } else {
@@ -414,11 +420,14 @@ public class DiaLogUtils {
         });
         // Reports light/dark from mSeekBar3, mode as the tab index (0 = 图文, 1 = 纯文本),
         // concentration from mSeekBar2, and the typed count. The dialog stays open; the listener
-        // decides when to dismiss it. The count field must hold a whole number, because parseInt
-        // throws otherwise.
+        // decides when to dismiss it. If the count field does not hold a whole number, nothing is
+        // reported.
         tvPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parseCount(etCount.getText().toString().trim()) == null) {
+                    return;
+                }
                 listener.onPrintText(dialog, (int) mSeekBar3.getProgress(),
                         mSegTabLayout.getCurrentTab(), (int) mSeekBar2.getProgress(),
                         Integer.parseInt(etCount.getText().toString().trim()));
@@ -458,11 +467,14 @@ public class DiaLogUtils {
         ClickImageView ivAdd = v.findViewById(R.id.ivAdd);
         AppCompatEditText etCount = v.findViewById(R.id.etCount);
         // The minus button clamps the count at 1, so 1 stays 1 and 5 becomes 4. It reads the
-        // current field text, which must parse as a whole number.
+        // current field text and does nothing unless it is a whole number.
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String count = etCount.getText().toString().trim();
+                if (parseCount(count) == null) {
+                    return;
+                }
                 if (Integer.parseInt(count) <= 1) {
                     etCount.setText("1");
                 } else {
@@ -476,6 +488,9 @@ public class DiaLogUtils {
             @Override
             public void onClick(View v) {
                 String count = etCount.getText().toString().trim();
+                if (parseCount(count) == null) {
+                    return;
+                }
                 if (Integer.parseInt(count) >= 10) {
                     etCount.setText("10");
                 } else {
@@ -588,11 +603,14 @@ public class DiaLogUtils {
             }
         });
         // Same values as showPrintTextDialog, plus the clicked print view. The dialog stays open
-        // until the listener dismisses it. The count field must hold a whole number, because
-        // parseInt throws otherwise.
+        // until the listener dismisses it. If the count field does not hold a whole number,
+        // nothing is reported.
         tvPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parseCount(etCount.getText().toString().trim()) == null) {
+                    return;
+                }
                 listener.onPrintText(v, dialog, (int) mSeekBar3.getProgress(),
                         mSegTabLayout.getCurrentTab(), (int) mSeekBar2.getProgress(),
                         Integer.parseInt(etCount.getText().toString().trim()));
@@ -852,6 +870,14 @@ public class DiaLogUtils {
             }
         }
         return macBean;
+    }
+
+    private static Integer parseCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public static void showLineSelectDialog(Context context, int currPosi, LinesSelectDialog.OnButtonClickListener onButtonClickListener) {
