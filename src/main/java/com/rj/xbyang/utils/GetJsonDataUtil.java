@@ -17,11 +17,12 @@ public class GetJsonDataUtil {
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String str;
-            // readLine drops line breaks, so lines are joined with nothing between them.
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String str;
+                // readLine drops line breaks, so lines are joined with nothing between them.
+                while ((str = br.readLine()) != null) {
+                    sb.append(str);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
