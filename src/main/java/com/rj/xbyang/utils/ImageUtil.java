@@ -42,9 +42,9 @@ public class ImageUtil {
      * @param url
      */
     public static void loadImage(ImageView mImageView, @Nullable String url){
-        // handlePath runs first and calls startsWith on url, so a null url throws here.
+        // handlePath runs first and calls startsWith on url, so a null url is passed on without it.
         Glide.with(mImageView.getContext())
-                .load(checkUrl(handlePath(url)))
+                .load(checkUrl(url == null ? null : handlePath(url)))
                 .apply(new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(mImageView);
     }
