@@ -600,13 +600,12 @@ public class OtherUtils {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file1);
+                            try (FileOutputStream fos = new FileOutputStream(file1)) {
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.flush();
-                                fos.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             // 其次把文件插入到系统图库
                             try {
@@ -615,7 +614,7 @@ public class OtherUtils {
                                 e.printStackTrace();
                             }
                             // 最后通知图库更新
-                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/sdcard/DCIM/xby"+File.separator+fileName))));
+                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
                             ToastUtil.s("已保存至图库");
                         }
                     }
