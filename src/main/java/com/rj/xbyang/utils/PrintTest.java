@@ -17,6 +17,7 @@ import com.garrozo.pocketsdk.PocketPrintSDK;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,8 +61,14 @@ public class PrintTest {
             fs = new FileInputStream("/storage/emulated/0/data/5.bmp");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         Bitmap ik = BitmapFactory.decodeStream(fs);
+        try {
+            fs.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         error = printsdkcommand.printBitmap(ik, BitmapQuality.Clearer);
         // Only a result of 1000 shows the success toast. Any other code just stays in error.
         if (error == 1000) {
@@ -317,7 +324,12 @@ public class PrintTest {
         int BitmapFlag = 1001;
         try {
             FileInputStream readBitmap = new FileInputStream(FilePath);
-            Bitmap ik = BitmapFactory.decodeStream(readBitmap);
+            Bitmap ik;
+            try {
+                ik = BitmapFactory.decodeStream(readBitmap);
+            } finally {
+                readBitmap.close();
+            }
             // A quality of 0 prints Normal and any other value prints Clearer. Any exception,
             // including a missing file, returns 1001.
             if (quality == 0)
