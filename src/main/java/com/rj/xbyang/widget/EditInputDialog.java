@@ -69,9 +69,9 @@ public class EditInputDialog extends Dialog implements View.OnClickListener {
 		tvTitle.setText(title);
 		tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
 		etInput.setText(content);
-		// content must be set before show(). A null content throws here when its length is read.
+		// content must be set before show(). A null content leaves the input box empty.
 		// The cursor is placed at the end of the text.
-		etInput.setSelection(content.length());
+		etInput.setSelection(content == null ? 0 : content.length());
 
 		tvPositive.setText(positiveLabel);
 		tvNegative.setText(negativeLabel);
