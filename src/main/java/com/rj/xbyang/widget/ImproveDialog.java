@@ -51,6 +51,8 @@ public class ImproveDialog extends Dialog implements View.OnClickListener {
 		sbContrast = $(R.id.sbContrast);
 		ivNo = $(R.id.ivNo);
 		ivYes = $(R.id.ivYes);
+		ivNo.setOnClickListener(this);
+		ivYes.setOnClickListener(this);
 
 		// The progress is applied before the change listeners are attached, so these initial
 		// values never reach onProgressChange.
