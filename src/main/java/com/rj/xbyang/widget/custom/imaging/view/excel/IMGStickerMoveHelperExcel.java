@@ -71,7 +71,8 @@ public class IMGStickerMoveHelperExcel {
                 //防止Y轴移出顶部
                 if ((mView.getY() + dxy[1]) <= 0) {
                     // A move that would put the top edge at or above 0 is dropped vertically. The
-                    // horizontal shift above is kept, and neither center coordinate changes.
+                    // horizontal shift above is kept, and only the center X follows it.
+                    ((IMGStickerViewExcel)mView).mCenterX += dxy[0];
                     ret = true;
                     break;
                 }
