@@ -81,7 +81,7 @@ public class IMGStickerRotateHelperExcel implements View.OnTouchListener {
                 double D = degrees - mDegrees;
                 Log.d(TAG, "    D   = " + D);
                 mContainer.setRotation((float)(mContainer.getRotation() + degrees - mDegrees));
-                mContainer.mRotation = (float)(mContainer.getRotation() + degrees - mDegrees);
+                mContainer.mRotation = mContainer.getRotation();
                 LogUtils.i("Rotation", "Rotation = " + (float)(mContainer.getRotation() + degrees - mDegrees));
                 mRadius = radius;
                 if (onAdjustingListener != null)
