@@ -263,7 +263,10 @@ public abstract class IMGStickerViewExcel extends RelativeLayout implements IMGS
                 startX = ev.getX();//获取触碰点X
                 startY = ev.getY();
                 isMove = false;
-                mDownEvent = ev;
+                if (mDownEvent != null) {
+                    mDownEvent.recycle();
+                }
+                mDownEvent = MotionEvent.obtain(ev);
             }
             if(!mIsAdjusting){
                 if (isShowing() && ev.getAction() == MotionEvent.ACTION_MOVE) {
@@ -276,12 +279,15 @@ public abstract class IMGStickerViewExcel extends RelativeLayout implements IMGS
                     }
                 }
             }
-            // Release without movement replays only the stored down to the content, so a tap
-            // reaches it.
+            // Release without movement replays the stored down and then the release to the
+            // content, so a tap reaches it.
             if (isShowing() && ev.getAction() == MotionEvent.ACTION_UP) {
                 if (!isMove) {
                     if (mDownEvent != null) {
                         mContentView.onTouchEvent(mDownEvent);
+                        mContentView.onTouchEvent(ev);
+                        mDownEvent.recycle();
+                        mDownEvent = null;
                     }
                 }
             }
