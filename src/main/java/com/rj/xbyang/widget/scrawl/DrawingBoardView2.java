@@ -228,8 +228,8 @@ public class DrawingBoardView2 extends View {
     		canvas.drawPaint(p);
         	Paint backPaint = new Paint(); 
              backPaint.setFilterBitmap(true);
-             //SRC模式：笔刷图像直接覆盖底色
-    		backPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC)); 
+             //DST_IN模式：按笔刷图像的透明度保留底色
+    		backPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN)); 
         	canvas.drawBitmap(mBrush, 0, 0, backPaint);
         	mBrush.recycle();
         	 newBitmap = scaleBitmap(bitmap, mPaintScale);  
