@@ -553,14 +553,16 @@ public class ExcelSticker extends Sticker{
                 return false;
             case MotionEvent.ACTION_UP:
                 if(isItemClicking){
-                    float x = event.getX();
-                    float y = event.getY();
-                    float stickerX = getPositionX();
-                    float stickerY = getPositionY();//getWidth()和getHeight()：sticker变换前的长和宽
-                    // With positionY 100, a tap at y 350 and a cell height of 210, the row is (350
-                    // - 100) / 210 = 1.
-                    int row_cur = (int)((y - stickerY) / (getHeight() * 1.0f / row));
-                    int col_cur = (int)((x - stickerX) / (getWidth() * 1.0f / column));
+                    float[] point = {event.getX(), event.getY()};
+                    Matrix inverse = new Matrix();
+                    getMatrix().invert(inverse);
+                    inverse.mapPoints(point);
+                    float x = point[0];
+                    float y = point[1];//getWidth()和getHeight()：sticker变换前的长和宽
+                    // The tap is mapped back into the untransformed sticker; with a local y of
+                    // 250 and a cell height of 210, the row is 250 / 210 = 1.
+                    int row_cur = (int)(y / (getHeight() * 1.0f / row));
+                    int col_cur = (int)(x / (getWidth() * 1.0f / column));
                     // An index past the end is clamped to the last row or column. A negative
                     // result is shifted by row - 1 or column - 1, so -1 with 3 rows gives 1.
                     row_cur = row_cur < 0? row_cur + (row-1):row_cur;
@@ -672,7 +674,7 @@ public class ExcelSticker extends Sticker{
                             // Shortens that line from its end until the measured text plus the
                             // ellipsis fits rectWidth.
                             while (lineWidth + ellipseWidth > rectWidth) {
-                                lineWidth = paint.measureText(text.subSequence(start, --end + 1).toString());
+                                lineWidth = paint.measureText(text.subSequence(start, --end).toString());
                             }
                             text = text.subSequence(0, end) + mEllipsis;
                         }
