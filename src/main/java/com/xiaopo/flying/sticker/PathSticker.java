@@ -32,8 +32,8 @@ public class PathSticker extends BitmapSticker{
         mPaint.setColor(Color.RED);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
-        // SRC_ATOP paints strokes only over pixels the canvas already has, so they stay on the
-        // drawn bitmap.
+        // SRC_ATOP paints strokes only over pixels the canvas already has; draw also clips them
+        // to the bitmap bounds, so they stay on the drawn bitmap.
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
     }
 
@@ -42,18 +42,22 @@ public class PathSticker extends BitmapSticker{
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
+        float[] point = {x, y};
+        Matrix inverse = new Matrix();
+        getMatrix().invert(inverse);
+        inverse.mapPoints(point);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Each DOWN starts a new stroke. Points are stored relative to the sticker
-                // position, so the matrix in draw places them.
+                // Each DOWN starts a new stroke. Points are stored in sticker space,
+                // so the matrix in draw places them.
                 touchPath = new MosaicPath();
                 touchPath.drawPath = new Path();
-                touchPath.drawPath.moveTo(x - getPositionX(), y - getPositionY());
+                touchPath.drawPath.moveTo(point[0], point[1]);
                 mPath.add(touchPath);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Assumes a DOWN has already created touchPath.
-                touchPath.drawPath.lineTo(x - getPositionX(), y - getPositionY());
+                touchPath.drawPath.lineTo(point[0], point[1]);
                 if (x <= getPositionX() || x >= (getPositionX() + getCurrentWidth()) || y <= getPositionY() || y >=  (getPositionY() + getCurrentHeight()) ) {
                 }
                 break;
@@ -75,6 +79,7 @@ public class PathSticker extends BitmapSticker{
 
         canvas.save();
         canvas.concat(matrix);
+        canvas.clipRect(realBounds);
         drawPath(canvas);
         canvas.restore();
     }
