@@ -43,7 +43,7 @@ public class AarPrep {
             }
             if (!runtime.contains(aar)) continue;
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            if (Files.isDirectory(res) && hasEntries(res)) {
                 aapt.add("-S");
                 aapt.add(res.toString());
             }
@@ -76,6 +76,12 @@ public class AarPrep {
         Files.writeString(cfg, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_resource_apk=" + apk + "\n"
                 + "android_custom_package=com.rj.xbyang\n");
+    }
+
+    private static boolean hasEntries(Path dir) throws IOException {
+        try (java.util.stream.Stream<Path> s = Files.list(dir)) {
+            return s.findAny().isPresent();
+        }
     }
 
     static List<String> split(String path) {
