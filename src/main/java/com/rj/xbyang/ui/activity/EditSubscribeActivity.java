@@ -1036,12 +1036,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                     Observable.timer(50, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                         @Override
                         public void onSuccess(@io.reactivex.annotations.Nullable Long aLong) {
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    saveDraft(1);
-                                }
-                            }).start();
+                            saveDraft(1);
                         }
                     });
                     Bitmap bitmap;
@@ -1351,14 +1346,9 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                                 Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                                     @Override
                                     public void onSuccess(@io.reactivex.annotations.Nullable Long aLong) {
-                                        new Thread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                mStickerView.clearAllSticker();
-                                                saveDraft(0);
-                                                handler.sendEmptyMessage(666);
-                                            }
-                                        }).start();
+                                        mStickerView.clearAllSticker();
+                                        saveDraft(0);
+                                        handler.sendEmptyMessage(666);
                                     }
                                 });
                             }
