@@ -2372,9 +2372,9 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
 
     private void setAddTextStyle(String stickerText) {
         if (mIsUnderLine) {
-            etTemp.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+            etTemp.setPaintFlags(etTemp.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
         } else {
-            etTemp.getPaint().setFlags(0);
+            etTemp.setPaintFlags(etTemp.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         SpannableString spannableString = new SpannableString(stickerText);
         if (mIsBold) {

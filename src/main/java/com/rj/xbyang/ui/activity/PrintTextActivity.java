@@ -798,11 +798,10 @@ public class PrintTextActivity extends ToolbarActivity {
 
         // 下划线
         if (isUnderLine) {
-            // setFlags replaces the paint's whole flag set instead of adding one flag, so this
-            // line and the one below both overwrite any other paint flags.
-            etContent.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Only the underline bit is changed; the paint's other flags are kept.
+            etContent.setPaintFlags(etContent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            etContent.getPaint().setFlags(0);
+            etContent.setPaintFlags(etContent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // 设置富文本样式
