@@ -138,6 +138,12 @@ public class StudyChineseDetailActivity extends ToolbarActivity<StudyChineseDeta
         return R.layout.activity_study_chinese_detail;
     }
 
+    @Override
+    protected void onDestroy() {
+        ttsHelper.destroy();
+        super.onDestroy();
+    }
+
 
     @Nullable
     @Override

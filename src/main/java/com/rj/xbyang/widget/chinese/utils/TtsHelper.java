@@ -38,6 +38,11 @@ public class TtsHelper {
         mTts.startSpeaking(duYinString, mTtsListener);
     }
 
+    public void destroy() {
+        mTts.stopSpeaking();
+        mTts.destroy();
+    }
+
     private InitListener mTtsInitListener = new InitListener() {
         @Override
         public void onInit(int i) {
