@@ -1292,7 +1292,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
             R.id.llInLineSelect, R.id.llOutLineSelect,
             R.id.rlIn_3, R.id.rlOut_1, R.id.rlOut_2, R.id.rlOut_3,
             R.id.ivAdd_1, R.id.ivAdd_2, R.id.ivSub_1, R.id.ivSub_2,
-            R.id.ivYes, R.id.ivYes2, R.id.ivYes5, R.id.tvSend, R.id.tv_draft, R.id.ivAddTable})
+            R.id.ivYes, R.id.ivYes2, R.id.ivYes3, R.id.ivYes5, R.id.tvSend, R.id.tv_draft, R.id.ivAddTable})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.civToDown://下移一层
@@ -1441,6 +1441,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 setViewVisible(0);
                 break;
             case R.id.ivYes2:
+            case R.id.ivYes3:
                 setViewVisible(0);
                 break;
             case R.id.ivYes5://添加二维码/条形码
