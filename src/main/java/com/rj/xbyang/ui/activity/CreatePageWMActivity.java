@@ -1360,7 +1360,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 } else {
                     // Without a table, the stepper keeps the value between 1 and 8. Example: 8
                     // stays 8 on add, and 1 stays 1 on subtract.
-                    int row = Integer.parseInt(etCount_1.getText().toString().trim());
+                    int row = parseCount(etCount_1.getText().toString().trim(), 0);
                     if (row < 8) {
                         row = row + 1;
                     } else {
@@ -1374,7 +1374,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     int i = changeExcelSticker(false, true);
                     etCount_2.setText(i + "");
                 } else {
-                    int row = Integer.parseInt(etCount_2.getText().toString().trim());
+                    int row = parseCount(etCount_2.getText().toString().trim(), 0);
                     if (row < 8) {
                         row = row + 1;
                     } else {
@@ -1388,7 +1388,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     int i = changeExcelSticker(true, false);
                     etCount_1.setText(i + "");
                 } else {
-                    int row = Integer.parseInt(etCount_1.getText().toString().trim());
+                    int row = parseCount(etCount_1.getText().toString().trim(), 0);
                     if (row > 1) {
                         row = row - 1;
                     } else {
@@ -1402,7 +1402,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     int i = changeExcelSticker(false, false);
                     etCount_2.setText(i + "");
                 } else {
-                    int row = Integer.parseInt(etCount_2.getText().toString().trim());
+                    int row = parseCount(etCount_2.getText().toString().trim(), 0);
                     if (row > 1) {
                         row = row - 1;
                     } else {
@@ -1844,12 +1844,20 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
     int mTextSize = 20;
     int mTextAlign = 2;
 
+    private int parseCount(String text, int defValue) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
     private void addTableClick() {
         String rowStr = etCount_1.getText().toString().trim();
         String columnStr = etCount_2.getText().toString().trim();
         // Row and column come from the two count fields. Line style and colour come from the
         // remembered defaults, which the panel updates while no table is selected.
-        ExcelSticker textAdd = new ExcelSticker(this, Integer.parseInt(rowStr), Integer.parseInt(columnStr));
+        ExcelSticker textAdd = new ExcelSticker(this, parseCount(rowStr, mRow), parseCount(columnStr, mColumn));
         switch (inLinePosi) {
             case 1:
                 textAdd.setInsideDivider(1, 1, 0);
