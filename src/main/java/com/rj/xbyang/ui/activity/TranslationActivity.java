@@ -283,10 +283,10 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
      * @return
      */
     private TextView createNewFlexItemTextView(String wordsName) {
+        final String word = wordsName;
         TextView textView = new TextView(TranslationActivity.this);
         textView.setGravity(Gravity.CENTER);
-        // Tags show at most 20 characters. Clicking a tag searches the shown text, so a
-        // 25-character entry is searched by its first 20 characters.
+        // Tags show at most 20 characters. Clicking a tag searches the full entry.
         if (wordsName.length() > 20) {
             wordsName = wordsName.substring(0, 20);
         }
@@ -301,9 +301,9 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
                 // presenter directly, so the history order is left as it is and no progress dialog
                 // is shown.
                 searchType = 1;
-                getPresenter().searchTranslation(textView.getText().toString(), "xml", "YOUR_API_KEY");
-                etContent.setText(textView.getText().toString());
-                etContent.setSelection(textView.getText().toString().length());
+                getPresenter().searchTranslation(word, "xml", "YOUR_API_KEY");
+                etContent.setText(word);
+                etContent.setSelection(word.length());
             }
         });
         int topPadding = DisplayUtil.dip2px(getContext(), 17);
