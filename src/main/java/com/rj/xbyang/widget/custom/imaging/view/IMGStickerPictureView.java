@@ -260,12 +260,12 @@ public class IMGStickerPictureView extends IMGStickerViewExcel{
         //the offset (5th value) of each color row changes the brightness
         float mBrightness = light;
         // Each colour channel becomes value*contrast + lightness. With contrast 15 and lightness
-        // 20, a channel of 100 becomes 170. Alpha is scaled by contrast as well. The filter sits
+        // 20, a channel of 100 becomes 170. Alpha is left as it is. The filter sits
         // on the ImageView only; the bitmaps are not changed.
         cMatrix.set(new float[]{ mContrast, 0, 0, 0, mBrightness,
                 0, mContrast, 0, 0, mBrightness,
                 0, 0, mContrast, 0, mBrightness,
-                0, 0, 0, mContrast, 0 });
+                0, 0, 0, 1, 0 });
 
         mImageView.setColorFilter(new ColorMatrixColorFilter(cMatrix));
     }
@@ -661,7 +661,9 @@ public class IMGStickerPictureView extends IMGStickerViewExcel{
                 .subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(@Nullable Long value) {
-                        mBlurView.setResBitmap(editBitmap);
+                        if (mBlurView != null) {
+                            mBlurView.setResBitmap(editBitmap);
+                        }
                     }
                 });
     }
