@@ -319,9 +319,12 @@ public class CardPreWatchActivity extends ToolbarActivity<CardPreWatchPresenter>
             }
             FileOutputStream fos = new FileOutputStream(filePic);
             // JPEG keeps no alpha channel, which is why callers fill a white background first.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -2976,9 +2976,12 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
             }
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // Returns null when the file cannot be created or written.

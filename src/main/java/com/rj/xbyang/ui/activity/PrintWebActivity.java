@@ -438,9 +438,12 @@ public class PrintWebActivity extends ToolbarActivity<PrintWebPresenter> impleme
             }
             fos = new FileOutputStream(f);
             // JPEG at quality 100.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
