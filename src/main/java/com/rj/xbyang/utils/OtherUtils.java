@@ -686,8 +686,11 @@ public class OtherUtils {
      * @param draftBean 草稿
      */
     public static void saveHistory(DraftBean2 draftBean) {
-        // Keeps at most 10 entries. When 10 are stored, the oldest at index 0 is dropped before
-        // the new one is appended.
+        // An image that could not be written leaves no entry. Keeps at most 10 entries. When 10
+        // are stored, the oldest at index 0 is dropped before the new one is appended.
+        if (draftBean.getBitmapStr() == null) {
+            return;
+        }
         String history = SPManager.getHistoryDraftList2();
         List<DraftBean2> list = new ArrayList<>();
         if(!TextUtils.isEmpty(history)){

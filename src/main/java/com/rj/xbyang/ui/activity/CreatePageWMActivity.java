@@ -3132,7 +3132,9 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 // 10 stored, drop 1, add 1, still 10. New drafts go at the end, so the end is
                 // always the newest.
                 if (draftBeanList.size() >= 10) {
-                    deletePic(draftBeanList.get(0).getBitmapStr());
+                    if (draftBeanList.get(0).getBitmapStr() != null) {
+                        deletePic(draftBeanList.get(0).getBitmapStr());
+                    }
                     draftBeanList.remove(0);
                 }
             }
@@ -3146,7 +3148,9 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 historyDraftListBean = gson.fromJson(historyDraftList, new TypeToken<List<DraftBean2>>() {
                 }.getType());
                 if (historyDraftListBean.size() >= 10) {
-                    deletePic(historyDraftListBean.get(0).getBitmapStr());
+                    if (historyDraftListBean.get(0).getBitmapStr() != null) {
+                        deletePic(historyDraftListBean.get(0).getBitmapStr());
+                    }
                     historyDraftListBean.remove(0);
                 }
             }

@@ -137,8 +137,8 @@ public class MemoEditActivity extends ToolbarActivity {
                                         // Stored in seconds, e.g. 1700000000123 ms becomes
                                         // 1700000000.
                                         draftBean.setTime(System.currentTimeMillis() / 1000);
-                                        // saveBitmap returns null on IOException, and that null is
-                                        // stored as the path.
+                                        // saveBitmap returns null on IOException, and saveHistory
+                                        // then stores no entry.
                                         draftBean.setBitmapStr(saveBitmap(getContext(), drawBg4Bitmap(ContextUtil.getColor(R.color.white), drawingCache)));
                                         OtherUtils.saveHistory(draftBean);
                                     }
