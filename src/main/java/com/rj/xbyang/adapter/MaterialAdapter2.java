@@ -33,7 +33,7 @@ public class MaterialAdapter2 extends BaseRVAdapter<MaterialBean> {
     public void onBindVH(BaseRVHolder holder, MaterialBean bean, int position) {
         List<String> images = bean.getImages();
 
-        ImageUtil.loadImage((CircleImageView) holder.getView(R.id.civHead), ImageUtil.handlePath(bean.getAvatar()));
+        ImageUtil.loadImage((CircleImageView) holder.getView(R.id.civHead), bean.getAvatar());
         holder.setText(R.id.tvIntro, bean.getNickname());
         holder.setText(R.id.tvTag, bean.getTag());
 
