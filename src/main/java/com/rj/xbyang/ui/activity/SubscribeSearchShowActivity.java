@@ -16,6 +16,7 @@ import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.SubscribeContentBean;
 import com.rj.xbyang.bean.TagBean;
 import com.rj.xbyang.ui.contract.SubscribeContract;
+import com.rj.xbyang.ui.fragment.SubscribeFragment;
 import com.rj.xbyang.ui.presenter.SubscribePresenter;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.softgarden.baselibrary.utils.ToastUtil;
@@ -192,7 +193,8 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
         ToastUtil.s("点赞成功");
         // The bean is changed in place and put back at the same index, so the list order stays the
         // same and only that row is redrawn. Example: likes_num 5 becomes 6 and is_like becomes 1.
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, false);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setLikes_num(bean.getLikes_num() + 1);
             bean.setIs_like(1);
@@ -206,7 +208,8 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
     public void subscribeCancelZan(int position, String subscribeId) {
         EventBusUtils.post(77, null);
         ToastUtil.s("取消点赞");
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, false);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             // Mirror of subscribeZan. Example: likes_num 5 becomes 4 and is_like becomes 0.
             bean.setLikes_num(bean.getLikes_num() - 1);
@@ -221,7 +224,8 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
     public void subscribe(int position, String subscribeId) {
         EventBusUtils.post(77, null);
         ToastUtil.s("订阅成功");
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, true);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setIs_subscibe(1);
             mAdapter.getData().remove(position);
@@ -234,7 +238,8 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
     public void cancelSubscribe(int position, String subscribeId) {
         EventBusUtils.post(77, null);
         ToastUtil.s("取消订阅");
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, true);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setIs_subscibe(0);
             mAdapter.getData().remove(position);

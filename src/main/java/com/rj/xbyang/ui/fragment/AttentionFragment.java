@@ -146,7 +146,8 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
         ToastUtil.s("点赞成功");
         // The bean is updated in place with count +1 and flag 1. Removing and re-adding it at the
         // same index keeps the order, and notifyItemChanged redraws only that row.
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, false);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setLikes_num(bean.getLikes_num() + 1);
             bean.setIs_like(1);
@@ -159,7 +160,8 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void subscribeCancelZan(int position, String subscribeId) {
         ToastUtil.s("取消点赞");
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, false);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setLikes_num(bean.getLikes_num() - 1);
             bean.setIs_like(0);
@@ -172,7 +174,8 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void subscribe(int position, String subscribeId) {
         ToastUtil.s("订阅成功");
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, true);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setIs_subscibe(1);
             mAdapter.getData().remove(position);
@@ -184,7 +187,8 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
     @Override
     public void cancelSubscribe(int position, String subscribeId) {
         ToastUtil.s("取消订阅");
-        SubscribeContentBean bean = mAdapter.getData().get(position);
+        position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, true);
+        SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
         if (bean != null) {
             bean.setIs_subscibe(0);
             mAdapter.getData().remove(position);
