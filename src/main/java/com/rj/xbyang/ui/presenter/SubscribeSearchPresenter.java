@@ -4,6 +4,7 @@ import com.rj.xbyang.bean.TagBean;
 import com.rj.xbyang.network.NetworkTransformer;
 import com.rj.xbyang.network.RetrofitClient;
 import com.rj.xbyang.network.RxCallback;
+import com.rj.xbyang.network.RxJava2NullException;
 import com.rj.xbyang.ui.contract.SubscribeSearchContract;
 import com.softgarden.baselibrary.base.BasePresenter;
 
@@ -25,11 +26,11 @@ public class SubscribeSearchPresenter extends BasePresenter<SubscribeSearchContr
                         mView.tagList(t);
                     }
 
-                    // The empty body means a failed tag request calls no view method from this
-                    // callback.
+                    // A failed tag request gets RxCallback's message; an empty reply calls no view
+                    // method, as the view reads the list without a null check.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!(e instanceof RxJava2NullException)) super.onError(e);
                     }
                 });
     }
