@@ -347,6 +347,7 @@ public class EditPictureActivity extends ToolbarActivity {
                 if (position != 0){
                     //关闭滤镜
                     EventBusUtils.post(114,0);
+                    currFliterPosi = 0;
                     // Leaving the filter tab discards an unconfirmed filter preview by showing
                     // editBitmap again.
                     ivImage.setImageBitmap(editBitmap);
