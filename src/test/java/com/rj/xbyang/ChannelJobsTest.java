@@ -41,6 +41,8 @@ import com.rj.xbyang.ui.fragment.FindFragment;
 import com.rj.xbyang.ui.fragment.SubscribeFragment;
 import com.rj.xbyang.utils.PrintTest;
 import com.rj.xbyang.utils.SPManager;
+import com.xiaopo.flying.sticker.ExcelSticker;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -272,6 +274,12 @@ public class ChannelJobsTest {
         EditSubscribeActivity edit = app.next(EditSubscribeActivity.class);
         click(edit.findViewById(R.id.civPrinter));
         assertEquals("无内容可发送", ShadowToast.getTextOfLatestToast());
+        // the count fields start empty: a table gets the default size
+        click(edit.findViewById(R.id.rbTable));
+        click(edit.findViewById(R.id.ivAddTable));
+        ExcelSticker table = (ExcelSticker) ((StickerView) edit.findViewById(R.id.mStickerView)).getStickers().get(0);
+        assertEquals(3, table.getRow());
+        assertEquals(4, table.getColumn());
         click(edit.findViewById(R.id.rbQrCode));
         ((EditText) edit.findViewById(R.id.flQrCodeFragments).findViewById(R.id.mEditText)).setText("https://xbyang.example/tz");
         click(edit.findViewById(R.id.ivYes5));

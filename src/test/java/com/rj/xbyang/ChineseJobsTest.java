@@ -173,6 +173,9 @@ public class ChineseJobsTest {
         tap(detail.findViewById(R.id.civPrinter));
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertEquals(5, cells(detail).size());
+        // the blank cell added shows no stroke name
+        waitFor(() -> spells(detail).size() == 5);
+        assertEquals("", spells(detail).get(4));
         tap(detail.findViewById(R.id.civSub));
         assertEquals(5, cells(detail).size());
         tap(detail.findViewById(R.id.civAdd));

@@ -205,10 +205,16 @@ public class ComposerJobsTest {
         assertTrue(text.ismIsBold() && text.ismIsItalic() && text.ismIsUnderLine());
         click(page.findViewById(R.id.ivYes));
 
-        // a table, and a word typed into one of its cells
+        // a table, and a word typed into one of its cells; an emptied count counts as none
         click(page.findViewById(R.id.rbTable));
+        EditText rows = page.findViewById(R.id.etCount_1);
+        rows.setText("");
+        click(page.findViewById(R.id.ivAdd_1));
+        assertEquals("1", rows.getText().toString());
+        rows.setText("");
         click(page.findViewById(R.id.ivAddTable));
         ExcelSticker table = (ExcelSticker) sv.getStickers().get(1);
+        assertEquals(3, table.getRow());
         float[] p = table.getMappedBoundPoints();
         drag(sv, p[0] + 5, p[1] + 5, p[0] + 5, p[1] + 5);
         answer("姓名", "完成");

@@ -246,6 +246,12 @@ public class FriendJobsTest {
         click(search.findViewById(R.id.tvSearch));
         RecyclerView found = search.findViewById(R.id.mRecyclerView);
         AppDriver.waitFor(() -> row(found, "用户0012") != null);
+        // the history chip shows ten digits and searches the whole number again
+        ((EditText) search.findViewById(R.id.etContent)).setText("");
+        click(((ViewGroup) search.findViewById(R.id.mFlexboxLayout)).getChildAt(0));
+        assertEquals(BO, ((EditText) search.findViewById(R.id.etContent)).getText().toString());
+        assertEquals(List.of(BO), SPManager.getHisSearch());
+        AppDriver.waitFor(() -> row(found, "用户0012") != null);
         click(row(found, "用户0012").findViewById(R.id.tvAdd));
         AddFriendDetailActivity ask = app.next(AddFriendDetailActivity.class);
         EditText desc = ask.findViewById(R.id.etDesc);
@@ -321,6 +327,8 @@ public class FriendJobsTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor c = new MatrixCursor(projection);
             c.addRow(new Object[]{"小鱼", "139 0000 0013"});
+            c.addRow(new Object[]{"无号码", null});
+            c.addRow(new Object[]{"空格", " "});
             return c;
         }
 

@@ -243,6 +243,14 @@ public class MailboxJobsTest {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text("是")));
         AppDriver.waitFor(() -> rows.getChildCount() == 0);
         assertEquals(0, replies().size());
+
+        // opened again, the switch shows the setting and asks nothing
+        set.finish();
+        click(find(notes.getToolbar(), v -> v instanceof ImageView && v.hasOnClickListeners()));
+        SwitchButton again = app.next(EmailReplySettingActivity.class).findViewById(R.id.mSwitchBtn);
+        AppDriver.waitFor(again::isChecked);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, info().get("is_print").getAsInt());
     }
 
     private EmailActivity openMailbox() {

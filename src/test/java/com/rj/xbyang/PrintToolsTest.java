@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.rj.xbyang.ui.activity.PrintWebActivity;
 import com.rj.xbyang.ui.activity.ToDoListActivity;
 import com.rj.xbyang.ui.activity.ToDoListEditActivity;
 import com.rj.xbyang.utils.SPManager;
+import com.rj.xbyang.widget.bubbleseekbar.BubbleSeekBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +104,11 @@ public class PrintToolsTest {
         tap(text, R.id.ivAdd);
         text.findViewById(R.id.rbCenter).performClick();
         toolbar(text, 1).performClick();
+        EditText copies = (EditText) dialog(text, R.id.etCount);
+        copies.setText("");
+        tap(dialog(text, R.id.ivAdd));
+        assertEquals("", copies.getText().toString());
+        copies.setText("1");
         tap(dialog(text, R.id.tvPrint));
         Printer.Print typed = nextPrint(0);
         assertTrue(ink(typed) > 0 && typed.image.getWidth() > 2 * typed.image.getHeight());
@@ -118,6 +125,9 @@ public class PrintToolsTest {
         AppDriver.waitFor(() -> "口袋打印机".equals(content.getText().toString()));
         assertTrue(content.getTypeface().isBold() && content.getTextSize() > 20 * again.getResources().getDisplayMetrics().scaledDensity);
         assertEquals(Gravity.CENTER_HORIZONTAL, content.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        // the panel shows the draft's settings
+        assertEquals(30, ((BubbleSeekBar) again.findViewById(R.id.mSeekBar)).getProgress());
+        assertTrue(again.findViewById(R.id.ivBold).isSelected() && ((RadioButton) again.findViewById(R.id.rbCenter)).isChecked());
 
         tap(again, R.id.civ_3);
         AppDriver.waitFor(() -> ((RecyclerView) again.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 5);
@@ -140,6 +150,9 @@ public class PrintToolsTest {
         PrintPhotoActivity photo = app.next(PrintPhotoActivity.class);
         AppDriver.waitFor(() -> ((ImageView) photo.findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable);
         tap(photo, R.id.tvRotate);
+        EditText strips = photo.findViewById(R.id.etCount);
+        strips.setText("0");
+        assertEquals("1", strips.getText().toString());
         tap(photo, R.id.ivAdd);
         tap(photo, R.id.tvImprove);
         ((SeekBar) dialog(photo, R.id.sbLightness)).setProgress(60);

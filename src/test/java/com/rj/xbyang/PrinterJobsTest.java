@@ -117,14 +117,20 @@ public class PrinterJobsTest {
     @Test
     public void addsAPrinterByItsQrCode() throws Exception {
         AddDeviceActivity add = addDevice(logIn());
-        Bitmap code = QRUtils.getInstance().createQRCode("U1-" + BARE);
         File picture = new File(ctx.getCacheDir(), "label.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            code.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         System.setProperty("xbyang.camera", picture.getPath());
-        tap(add.findViewById(R.id.tvScan));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvScan));
+        // a code too short to hold an address is refused
+        for (String label : new String[]{"U1-", "U1-" + BARE}) {
+            Bitmap code = QRUtils.getInstance().createQRCode(label);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                code.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            tap(add.findViewById(R.id.tvScan));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvScan));
+            if (label.length() == 3) {
+                await(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()), 10);
+            }
+        }
         await(add::isFinishing, 10);
         assertEquals("U1-" + BARE, serverDevice().get("name").getAsString());
         assertTrue(SPManager.getIsConnect());
