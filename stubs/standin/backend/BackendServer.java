@@ -5,7 +5,7 @@
  * {"code":1,"msg":...,"data":...}; code 0 = refusal with its message; code -1 = token not accepted.
  * SMS and email can't be sent: each code it issues is printed, kept for lastCode(target) and listed
  * at GET standin/codes. Uploads are served back under files/<name>, web pages under pages/<name>.
- * Later issues add endpoints with route(path, handler). Run: java standin.backend.BackendServer [port]
+ * Endpoints are added with route(path, handler). Run: java standin.backend.BackendServer [port]
  */
 package standin.backend;
 
@@ -49,7 +49,7 @@ public class BackendServer {
     }
 
     public static class User {
-        /** Sent as UserInfoBean; later issues may add fields. */
+        /** Sent as UserInfoBean. */
         public final Map<String, Object> info = new LinkedHashMap<>();
         String password;
 

@@ -46,7 +46,7 @@ class ThirdPartyRoutes {
         });
     }
 
-    // ---- Issue 15 (dictionary lookup, translation, OCR): sug, api/dictionary.php, api/trans/vip/translate,
+    // ---- Dictionary lookup, translation, OCR: sug, api/dictionary.php, api/trans/vip/translate,
     // oauth/2.0/token, rest/2.0/ocr/v1/general_basic; pronunciations under files/pron_<word>_<1|2>.wav ----
 
     /** The dictionary: word, British and American phonetics, "pos|meanings" entries, "sentence|translation" examples. */
@@ -190,5 +190,5 @@ class ThirdPartyRoutes {
         while (w.hasRemaining()) w.put((byte) 128);
         return w.array();
     }
-    // ---- end of issue 15 ----
+    // ---- end of dictionary lookup, translation, OCR ----
 }

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: channels (订阅号) and their posts on the Find tab, from the launcher, against the backend and printer stand-ins. */
+/** Channels (订阅号) and their posts on the Find tab, from the launcher, against the backend and printer stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")

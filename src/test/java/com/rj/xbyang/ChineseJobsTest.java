@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chinese characters (issue 17): stroke order of up to five characters, the 32 basic strokes, a practice sheet. */
+/** Chinese characters: stroke order of up to five characters, the 32 basic strokes, a practice sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChineseJobsTest {

@@ -86,7 +86,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the page composer with its stickers, page drafts, the draft box and the print history. */
+/** The page composer with its stickers, page drafts, the draft box and the print history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposerJobsTest {
@@ -109,7 +109,7 @@ public class ComposerJobsTest {
         app.stop();
     }
 
-    /** Splash, log in, and the printer already joined (issue 7's job) as MainActivity's reconnect leaves it. */
+    /** Splash, log in, and the printer already joined as MainActivity's reconnect leaves it. */
     private MainActivity logIn() {
         SPManager.setIsShowGuide(false);
         app.launch(SplashActivity.class);

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Friends, chat notes and push (issue 13): each from Splash and log-in, through the screens the app joins. */
+/** Friends, chat notes and push: each from Splash and log-in, through the screens the app joins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendJobsTest {

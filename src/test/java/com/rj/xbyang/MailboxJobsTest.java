@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mailbox (issue 14): share links, share settings, received notes and auto-print, each from Splash and log-in. */
+/** Mailbox: share links, share settings, received notes and auto-print, each from Splash and log-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MailboxJobsTest {

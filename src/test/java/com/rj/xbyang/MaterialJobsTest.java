@@ -68,7 +68,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: materials on the Find tab, their detail and upload, the My tab lists, follows and another user's page. */
+/** Materials on the Find tab, their detail and upload, the My tab lists, follows and another user's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaterialJobsTest {

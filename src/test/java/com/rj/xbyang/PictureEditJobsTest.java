@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the picture editor and the scrawl screen as the composer opens them; the page editors no screen opens. */
+/** The picture editor and the scrawl screen as the composer opens them; the page editors no screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureEditJobsTest {

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The printer jobs (issue 7): find, connect, reconnect, the device screens and the print dialog. */
+/** The printer jobs: find, connect, reconnect, the device screens and the print dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterJobsTest {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the dictionary (PageOne 英汉互译), translating typed text, and translating a photo's text. */
+/** The dictionary (PageOne 英汉互译), translating typed text, and translating a photo's text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslationJobsTest {
