@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.bean.JPushBean;
 import com.rj.xbyang.bean.MJPushBean;
 import com.rj.xbyang.ui.activity.MainActivity;
@@ -64,19 +65,20 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
             String s = jpushBean.getExtras();
             // The notification extras are JSON read into MJPushBean. The type picks the EventBus
-            // code: 0 posts 56, 1 posts 54, and 2, 3 and 5 post 55.
+            // code: 0 posts REFRESH_SYSTEM, 1 posts REFRESH_FRIEND_LIST, and 2, 3 and 5 post
+            // REFRESH_MESSAGE.
             MJPushBean mjPushBean = new Gson().fromJson(s, MJPushBean.class);
             if (mjPushBean.getType() == 0) {
-                EventBusUtils.post(56, null);
+                EventBusUtils.post(MEventBus.REFRESH_SYSTEM, null);
             } else if (mjPushBean.getType() == 1) {
                 //新的好友消息
-                EventBusUtils.post(54, null);
+                EventBusUtils.post(MEventBus.REFRESH_FRIEND_LIST, null);
             } else if (mjPushBean.getType() == 2 || mjPushBean.getType() == 3) {
                 //聊天消息，点对点 群聊
                 if (mjPushBean.getIs_print() == 1) {
                     String image = mjPushBean.getImage();
                     // Printing starts only when is_print is 1 and an image URL is present. Types 2
-                    // and 3 post 55 whether or not printing runs.
+                    // and 3 post REFRESH_MESSAGE whether or not printing runs.
                     if (!TextUtils.isEmpty(image)) {
                         //立即打印
                         Glide.with(context)
@@ -85,7 +87,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                                 .apply(new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL) {
                                     // Glide loads the bitmap asynchronously at its original size,
-                                    // so this runs after the post of 55 below has already
+                                    // so this runs after the post of REFRESH_MESSAGE below has already
                                     // happened.
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -99,10 +101,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
                     }
 
                 }
-                EventBusUtils.post(55, null);
+                EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
 
             } else if (mjPushBean.getType() == 5) {
-                EventBusUtils.post(55, null);
+                EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             LogUtils.i(TAG, "用户点击打开了通知");

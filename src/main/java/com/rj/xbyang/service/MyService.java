@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.network.RxCallback;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -74,7 +75,7 @@ public class MyService extends Service {
                 if (macBean != null) {
                     if (deviceList.contains(handleMac(macBean.getMac()))) {
                         // openDevice runs off the main thread. Only a return code of 1000 marks
-                        // the device as connected and posts 21.
+                        // the device as connected and posts CONNECT_SUCCESS.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -83,7 +84,7 @@ public class MyService extends Service {
                                 if (code == 1000) {
                                     SPManager.setMacBean(macBean);
                                     SPManager.setIsConnect(true);
-                                    EventBusUtils.post(21, macBean);
+                                    EventBusUtils.post(MEventBus.CONNECT_SUCCESS, macBean);
                                 }
                             }
                         }).start();

@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.dao.Dao;
 import com.rj.xbyang.R;
 import com.rj.xbyang.app.Constants;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.bean.UserInfoBean;
 import com.rj.xbyang.ui.activity.AddDeviceActivity;
@@ -324,7 +325,7 @@ public class OtherUtils {
 
     /**
      * Unlike printPicture, this returns silently when no printer is connected. One event is posted
-     * per copy: 67 when printBitmap returns 1000, 71 otherwise.
+     * per copy: TOAST_PRINT_SUCCESS when printBitmap returns 1000, TOAST_PRINT_FAILE otherwise.
      */
     public static void autoPrintPicture(final Context context, int mic, final int count, final Bitmap tempBitmap) {
         if (tempBitmap == null) return;
@@ -360,10 +361,10 @@ public class OtherUtils {
                     error = mPocketPrintSDK.printBitmap(tempBitmap, BitmapQuality.Normal);
                     if (error == 1000) {
                         //发出了打印的事件
-                        EventBusUtils.post(67, null);
+                        EventBusUtils.post(MEventBus.TOAST_PRINT_SUCCESS, null);
                     } else {
                         //没有连上打印机
-                        EventBusUtils.post(71, null);
+                        EventBusUtils.post(MEventBus.TOAST_PRINT_FAILE, null);
                     }
                     LogUtils.i("打印机反馈", "error3 = " + error);
                 }
@@ -391,10 +392,10 @@ public class OtherUtils {
                 error = mPocketPrintSDK.printBitmap(tempBitmap, BitmapQuality.Normal);
                 if (error == 1000) {
                     //发出了打印的事件
-                    EventBusUtils.post(67, null);
+                    EventBusUtils.post(MEventBus.TOAST_PRINT_SUCCESS, null);
                 } else {
                     //没有连上打印机
-                    EventBusUtils.post(71, null);
+                    EventBusUtils.post(MEventBus.TOAST_PRINT_FAILE, null);
                 }
                 LogUtils.i("打印机反馈", "error3 = " + error);
                 LogUtils.i("printPicture", "printPicture = " + mPocketPrintSDK.getMACAddress());
@@ -458,10 +459,10 @@ public class OtherUtils {
                 }
                 if (error == 1000) {
                     //发出了打印的事件
-                    EventBusUtils.post(67, null);
+                    EventBusUtils.post(MEventBus.TOAST_PRINT_SUCCESS, null);
                 } else {
                     //没有连上打印机
-                    EventBusUtils.post(71, null);
+                    EventBusUtils.post(MEventBus.TOAST_PRINT_FAILE, null);
                 }
                 LogUtils.i("printPicture", "printPicture = " + mPocketPrintSDK.getMACAddress());
             }
@@ -523,10 +524,10 @@ public class OtherUtils {
                         //发出事件通知打印完成
                         if (error == 1000) {
                             //发出了打印的事件
-                            EventBusUtils.post(67, null);
+                            EventBusUtils.post(MEventBus.TOAST_PRINT_SUCCESS, null);
                         } else {
                             //没有连上打印机
-                            EventBusUtils.post(71, null);
+                            EventBusUtils.post(MEventBus.TOAST_PRINT_FAILE, null);
                         }
                         LogUtils.i("打印机反馈", "error3 = " + error);
 

@@ -30,6 +30,7 @@ import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.DeviceAdapter;
 import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.AddDeviceBean;
 import com.rj.xbyang.bean.DeviceBean;
@@ -154,12 +155,12 @@ public class AddDeviceActivity extends RefreshActivity<AddDevicePresenter> imple
                     // open device.
                     ToastUtil.s("连接失败");
                     setViewVisible(0);
-                    EventBusUtils.post(22, null);
+                    EventBusUtils.post(MEventBus.CONNECT_FAILE, null);
                     SPManager.setIsConnect(false);
                     OtherUtils.closeDevice(getContext());
 
                     if (SPManager.getMacBean() != null) {
-                        EventBusUtils.post(72, null);
+                        EventBusUtils.post(MEventBus.OPEN_BLUE_DEVICE, null);
                     }
                     // Restarts discovery so the user can pick again; isConnecting is cleared last
                     // so found devices can update the panels once more.
@@ -536,14 +537,14 @@ public class AddDeviceActivity extends RefreshActivity<AddDevicePresenter> imple
     public void addDevice(DeviceBean deviceBean, AddDeviceBean bean) {
         SPManager.setMacBean(deviceBean);
         SPManager.setIsConnect(true);
-        EventBusUtils.post(21, deviceBean);
+        EventBusUtils.post(MEventBus.CONNECT_SUCCESS, deviceBean);
         isConnecting = false;
         ToastUtil.s("设备连接成功");
         LogUtils.i("addDevice", "addDevice");
-        EventBusUtils.post(34, null);
+        EventBusUtils.post(MEventBus.ADD_DEVICE_SUCCESS, null);
 
         if (mType != 1) {
-            EventBusUtils.post(110, null);
+            EventBusUtils.post(MEventBus.START_PRINT, null);
         }
         finish();
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.PhoneChangeBean;
 import com.rj.xbyang.bean.UserInfoBean;
@@ -136,7 +137,7 @@ public class BindEmailActivity extends ToolbarActivity<BindEmailPresenter> imple
         SPManager.setUserInfo(bean);
         // Event 61 is posted after the new user info is stored, so anything reading SPManager on
         // receipt sees the new data.
-        EventBusUtils.post(61,null);
+        EventBusUtils.post(MEventBus.FINISH_SAFE_ACTIVITY,null);
         finish();
     }
 }

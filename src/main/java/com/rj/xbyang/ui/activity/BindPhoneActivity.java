@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.PhoneChangeBean;
 import com.rj.xbyang.bean.UserInfoBean;
@@ -114,7 +115,7 @@ public class BindPhoneActivity extends ToolbarActivity<BindPhonePresenter> imple
     public void getUserInfo(UserInfoBean bean) {
         SPManager.setUserInfo(bean);
         // Posted after the new user info is stored, then the screen closes.
-        EventBusUtils.post(61, null);
+        EventBusUtils.post(MEventBus.FINISH_SAFE_ACTIVITY, null);
         finish();
     }
 }

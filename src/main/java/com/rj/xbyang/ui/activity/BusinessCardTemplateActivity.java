@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.BusinessCardBean;
 import com.rj.xbyang.bean.UploadBean;
@@ -219,9 +220,9 @@ public class BusinessCardTemplateActivity extends ToolbarActivity<EditCardPresen
     @Override
     public void onEventBus(EventBusBean eventBusBean) {
         super.onEventBus(eventBusBean);
-        if (eventBusBean.getCode() == 102){
+        if (eventBusBean.getCode() == MEventBus.CLOSE_TEMPLATE){
             // Posts 103 before finishing, so listeners still get it while this screen is closing.
-            EventBusUtils.post(103,null);
+            EventBusUtils.post(MEventBus.REFRESH_CARD_LIST,null);
             finish();
 
 
@@ -242,7 +243,7 @@ public class BusinessCardTemplateActivity extends ToolbarActivity<EditCardPresen
         // Success path of the edit request. It posts 104 and then closes, so the template list is
         // not shown again.
         ToastUtil.s("修改成功");
-        EventBusUtils.post(104,null);
+        EventBusUtils.post(MEventBus.EDIT_CARD_SUCCESS,null);
         finish();
     }
 }

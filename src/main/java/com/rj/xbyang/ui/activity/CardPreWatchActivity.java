@@ -21,6 +21,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.BusinessCardBean;
 import com.rj.xbyang.bean.DraftBean2;
@@ -348,7 +349,7 @@ public class CardPreWatchActivity extends ToolbarActivity<CardPreWatchPresenter>
 
         // Code 103 is posted both after a delete and when event 104 arrives, so listeners get the
         // same signal in either case.
-        EventBusUtils.post(103, null);
+        EventBusUtils.post(MEventBus.REFRESH_CARD_LIST, null);
         ToastUtil.s("删除成功");
         finish();
     }
@@ -358,8 +359,8 @@ public class CardPreWatchActivity extends ToolbarActivity<CardPreWatchPresenter>
         super.onEventBus(eventBusBean);
         // The base class handles the event first. Code 104 is passed on as 103, and then this
         // preview closes.
-        if (eventBusBean.getCode() == 104) {
-            EventBusUtils.post(103, null);
+        if (eventBusBean.getCode() == MEventBus.EDIT_CARD_SUCCESS) {
+            EventBusUtils.post(MEventBus.REFRESH_CARD_LIST, null);
             finish();
         }
     }

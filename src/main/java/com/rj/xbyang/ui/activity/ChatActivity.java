@@ -21,6 +21,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.ChatAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.ChatMsgBean;
 import com.rj.xbyang.ui.contract.ChatContract;
@@ -211,7 +212,7 @@ public class ChatActivity extends ToolbarActivity<ChatPresenter> implements Chat
 
     @Override
     public void chatList(List<ChatMsgBean> bean) {
-        EventBusUtils.post(60, null);
+        EventBusUtils.post(MEventBus.REFRESH_MESSAGE_AGAIN, null);
         // The adapter gets this same list, so adapter.remove in chatDel also shrinks mData and
         // click positions stay aligned with the rows.
         mData = bean;
@@ -237,7 +238,7 @@ public class ChatActivity extends ToolbarActivity<ChatPresenter> implements Chat
         super.onEventBus(bean);
         // Event code 55 triggers a list reload; all other codes are handled only by the
         // superclass.
-        if (bean.getCode() == 55) {
+        if (bean.getCode() == MEventBus.REFRESH_MESSAGE) {
             getPresenter().chatList(friendId + "");
         }
     }

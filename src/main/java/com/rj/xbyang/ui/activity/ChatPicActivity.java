@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.ChatSendBean;
 import com.rj.xbyang.bean.UploadBean;
@@ -99,7 +100,7 @@ public class ChatPicActivity extends ToolbarActivity {
                                 .subscribe(new RxCallback<ChatSendBean>() {
                                     @Override
                                     public void onSuccess(@Nullable ChatSendBean bean) {
-                                        EventBusUtils.post(55, null);
+                                        EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
                                         ToastUtil.s("发送成功");
                                         finish();
                                     }

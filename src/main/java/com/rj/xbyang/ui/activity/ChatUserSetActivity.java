@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.contract.ChatUserSetContract;
 import com.rj.xbyang.ui.presenter.ChatUserSetPresenter;
@@ -87,13 +88,13 @@ public class ChatUserSetActivity extends ToolbarActivity<ChatUserSetPresenter> i
 
     @Override
     public void friendSet(String friendSet) {
-        EventBusUtils.post(60, null);
+        EventBusUtils.post(MEventBus.REFRESH_MESSAGE_AGAIN, null);
         ToastUtil.s("设置成功");
     }
 
     @Override
     public void chatDel(String chatDel) {
-        EventBusUtils.post(55, null);
+        EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
         ToastUtil.s("清空成功");
     }
 }

@@ -38,6 +38,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.FaceBean;
 import com.rj.xbyang.bean.TabEntity;
@@ -570,7 +571,7 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
     public void onEventBus(EventBusBean busBean) {
         super.onEventBus(busBean);
         switch (busBean.getCode()) {
-            case 23://气泡
+            case MEventBus.ADD_BUBBLE://气泡
                 int type = (int) busBean.getData();
                 LogUtils.i("bubbleInt", "bubbleInt = " + type);
                 int bubbleRes = 0;
@@ -619,27 +620,27 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
                             new HandleTextBean(mTypeFace, mTextSize, mTextAlign, mIsBold, mIsItalic, mIsUnderLine));
                 }
                 break;
-            case 24://字体样式
+            case MEventBus.TEXT_TYPEFACE_CHANGE://字体样式
                 handleText(0, (int) busBean.getData());
                 break;
-            case 25://文字大小
+            case MEventBus.TEXT_SIZE_CHANGE://文字大小
                 handleText(1, (int) busBean.getData());
                 break;
-            case 26://排列方式
+            case MEventBus.TEXT_ALIGN_CHANGE://排列方式
                 handleText(2, (int) busBean.getData());
                 break;
-            case 27://加粗
+            case MEventBus.TEXT_BOLD_CHANGE://加粗
                 handleText(3, (boolean) busBean.getData());
                 break;
-            case 28://斜体
+            case MEventBus.TEXT_ITALIC_CHANGE://斜体
                 handleText(4, (boolean) busBean.getData());
                 break;
-            case 29://下划线
+            case MEventBus.TEXT_UNDERLINE_CHANGE://下划线
                 handleText(5, (boolean) busBean.getData());
                 break;
             // The sticker is added 200 ms after the event, back on the main thread. busBean is
             // read inside the callback, not when the event arrives.
-            case 33:
+            case MEventBus.SCRAWL_BITMAP:
                 //将收到的图片缩小到三分之一后添加进去
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -654,7 +655,7 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
                             }
                         });
                 break;
-            case 13://背景色
+            case MEventBus.CHANGE_THEME://背景色
                 //值为0时使用白色背景
                 int faceIndex = (int) busBean.getData();
                 LogUtils.i("tempInt", "tempInt = " + faceIndex);
@@ -662,7 +663,7 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
                 // must put a resource id here. 0 selects white.
                 flBackgroud.setBackgroundResource(faceIndex == 0 ? R.color.white : faceIndex);
                 break;
-            case 14://表情
+            case MEventBus.ADD_FACE://表情
                 // This uses the same 200 ms delay on the main thread as code 33.
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -48,6 +48,7 @@ import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.CropBean;
 import com.rj.xbyang.bean.DraftBean;
@@ -407,7 +408,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                         }
                         break;
                     case R.id.rbScrawl:
-                        EventBusUtils.post(45, 17);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 17);
                         ScrawlActivity.start(getContext());
                         setViewVisible(0);
                         break;
@@ -651,7 +652,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                 IMGSticker sticker = mIMGView.getmImage().mForeSticker;
                 if (position != 1) {
                     //发送改变裁剪条的item位置
-                    EventBusUtils.post(42, new CropBean(9));
+                    EventBusUtils.post(MEventBus.CROP_PICTURE, new CropBean(9));
                 }
                 if (position != 4 && sticker instanceof IMGStickerPictureView) {
                     IMGStickerPictureView.class.cast(sticker).removeBlurView();
@@ -972,7 +973,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                 IMGStickerPictureView.class.cast(sticker).hideScrawlView();
                 IMGStickerPictureView.class.cast(sticker).hideBlurView();
             }
-            EventBusUtils.post(62, null);
+            EventBusUtils.post(MEventBus.RESET_RECORD, null);
         }
     }
 
@@ -1037,7 +1038,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 33:
+            case MEventBus.SCRAWL_BITMAP:
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxCallback<Long>() {
@@ -1051,7 +1052,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                             }
                         });
                 break;
-            case 13:
+            case MEventBus.CHANGE_THEME:
                 // The payload must be an Integer, or this cast throws.
                 tempInt = (int) event.getData();
                 LogUtils.i("tempInt", "tempInt = " + tempInt);
@@ -1060,7 +1061,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                 flBackgroud.setBackgroundResource(tempInt == 0 ? R.drawable.back_white : tempInt );
                 mIMGView.setmImage();
                 break;
-            case 14:
+            case MEventBus.ADD_FACE:
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxCallback<Long>() {
@@ -1078,7 +1079,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                             }
                         });
                 break;
-            case 23:
+            case MEventBus.ADD_BUBBLE:
                 int bubbleInt = (int) event.getData();
                 LogUtils.i("bubbleInt", "bubbleInt = " + bubbleInt);
                 int backInt = 0;
@@ -1123,30 +1124,30 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                     mIMGView.addStickerText(options.outWidth / 2, options.outHeight / 2, backInt, new IMGText("双击编辑文本内容", ContextUtil.getColor(R.color.titleColor)),
                             new HandleTextBean(mTypeFace, mTextSize, mTextAlign, mIsBold, mIsItalic, mIsUnderLine));
                 break;
-            case 24:
+            case MEventBus.TEXT_TYPEFACE_CHANGE:
                 // Codes 24 to 26 carry an Integer and codes 27 to 29 a Boolean. A payload of
                 // another type throws ClassCastException in these casts.
                 handleText(0, (Integer) event.getData());
                 break;
-            case 25:
+            case MEventBus.TEXT_SIZE_CHANGE:
                 handleText(1, (Integer) event.getData());
                 break;
-            case 26:
+            case MEventBus.TEXT_ALIGN_CHANGE:
                 handleText(2, (Integer) event.getData());
                 break;
-            case 27:
+            case MEventBus.TEXT_BOLD_CHANGE:
                 handleText(3, (Boolean) event.getData());
                 break;
-            case 28:
+            case MEventBus.TEXT_ITALIC_CHANGE:
                 handleText(4, (Boolean) event.getData());
                 break;
-            case 29:
+            case MEventBus.TEXT_UNDERLINE_CHANGE:
                 handleText(5, (Boolean) event.getData());
                 break;
-            case 37:
+            case MEventBus.CHANGE_FILTER:
                 handlePiccture(0, event.getData());
                 break;
-            case 38:
+            case MEventBus.SHOW_EDIT_PICTURE:
                 // The picture panel is opened only if it is hidden, and no bottom radio button is
                 // left checked.
                 if (viewThree.getVisibility() == View.GONE) {
@@ -1155,46 +1156,46 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                     mRadioGroup.clearCheck();
                 }
                 break;
-            case 39:
+            case MEventBus.CHANGE_BORDER:
                 handlePiccture(3, event.getData());
                 break;
-            case 40:
+            case MEventBus.CHANGE_LIGHT:
                 handlePiccture(8, event.getData());
                 break;
-            case 41:
+            case MEventBus.CHANGE_CONTRAST:
                 handlePiccture(9, event.getData());
                 break;
-            case 42:
+            case MEventBus.CROP_PICTURE:
                 handlePiccture(1, event.getData());
                 break;
-            case 43:
+            case MEventBus.HIDE_VIEW:
                 setViewVisible(0);
                 break;
-            case 44:
+            case MEventBus.CHANGE_MOSAIC:
                 handlePiccture(5, event.getData());
                 break;
-            case 45:
+            case MEventBus.CHANGE_SCRAWL:
                 LogUtils.i("CHANGE_SCRAWL", "CHANGE_SCRAWL = CHANGE_SCRAWL");
                 handlePiccture(6, event.getData());
                 break;
-            case 58:
+            case MEventBus.CHANGE_BLUR:
                 LogUtils.i("blur", "3");
                 handlePiccture(10, event.getData());
                 break;
-            case 59:
+            case MEventBus.CHANGE_BLUR_INT:
                 LogUtils.i("blur", "4");
                 handlePiccture(11, event.getData());
                 break;
-            case 64:
+            case MEventBus.CHANGE_TABLE_HEIGHT:
                 IMGSticker sticker2 = mIMGView.getmImage().getmForeSticker();
                 if (sticker2 instanceof IMGStickerExcelView) {
                     IMGStickerExcelView.class.cast(sticker2).changeHeight();
                 }
                 break;
-            case 65:
+            case MEventBus.SHOW_LAYER_ICON:
                 llLayerChange.setVisibility(View.VISIBLE);
                 break;
-            case 66:
+            case MEventBus.HIDE_LAYER_ICON:
                 llLayerChange.setVisibility(View.INVISIBLE);
                 break;
 

@@ -66,6 +66,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
 import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.bean.DraftStickerBean;
@@ -626,7 +627,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 mQrCodeTabSelect = position;
                 // Tabs 0 and 1 are the text input pages. Entering either posts event 62.
                 if (position == 0 || position == 1) {//如果输入所在页面
-                    EventBusUtils.post(62, null);
+                    EventBusUtils.post(MEventBus.RESET_RECORD, null);
                 }
 
             }
@@ -760,7 +761,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                                 } else {
                                     stickerList.add(0);
                                 }
-                                EventBusUtils.post(111, stickerList);
+                                EventBusUtils.post(MEventBus.TEXT_SHOW, stickerList);
                             }
                         }
                         break;
@@ -810,7 +811,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                                 stickerList.add(inColorInt);
                                 stickerList.add(outTypeInt);
                                 stickerList.add(outColorInt);
-                                EventBusUtils.post(112, stickerList);
+                                EventBusUtils.post(MEventBus.EXCEL_SHOW, stickerList);
                             }
 
                         }
@@ -829,7 +830,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     // Clearing the selection right away lets this button act like a one-shot
                     // action on every tap.
                     case R.id.rbScrawl://涂鸦
-                        EventBusUtils.post(45, 17);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 17);
                         ScrawlActivity.start(getContext());
                         setViewVisible(0);
                         break;
@@ -2005,15 +2006,15 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
     public void onEventBus(EventBusBean busBean) {
         super.onEventBus(busBean);
         switch (busBean.getCode()) {
-            case 69://添加图片
+            case MEventBus.ADD_PICTURE://添加图片
                 setPictureSticker(busBean, 0);
                 break;
-            case 70://替换图片
+            case MEventBus.REPLACE_PICTURE://替换图片
                 // Replace mode swaps the StickerView's current sticker for the new image instead
                 // of adding one. No scroll is needed.
                 setPictureSticker(busBean, 1);
                 break;
-            case 13://切换背景
+            case MEventBus.CHANGE_THEME://切换背景
                 // Data is a background resource id, and 0 means the plain background. tempInt
                 // keeps 0 in that case and only the view shows back_white, so captures take the
                 // direct-draw path and drafts store 0.
@@ -2021,10 +2022,10 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 LogUtils.i("tempInt", "tempInt = " + tempInt);
                 mFrameLayout.setBackgroundResource(tempInt == 0 ? R.drawable.back_white : tempInt);
                 break;
-            case 33://添加涂鸦
+            case MEventBus.SCRAWL_BITMAP://添加涂鸦
                 setScrawlSticker(busBean);
                 break;
-            case 14://添加表情
+            case MEventBus.ADD_FACE://添加表情
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxCallback<Long>() {
@@ -2045,7 +2046,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                             }
                         });
                 break;
-            case 23://气泡
+            case MEventBus.ADD_BUBBLE://气泡
                 int bubbleInt = (int) busBean.getData();
                 LogUtils.i("bubbleInt", "bubbleInt = " + bubbleInt);
                 int backgroundResource = 0;
@@ -2082,31 +2083,31 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                 }
                 addText(drawable, backgroundResource);
                 break;
-            case 24://字体
+            case MEventBus.TEXT_TYPEFACE_CHANGE://字体
                 int typefaceInt = (int) busBean.getData();
                 handleText(0, typefaceInt);
                 break;
-            case 25://字的大小
+            case MEventBus.TEXT_SIZE_CHANGE://字的大小
                 int textSize = (int) busBean.getData();
                 handleText(1, textSize);
                 break;
-            case 26://对齐方式
+            case MEventBus.TEXT_ALIGN_CHANGE://对齐方式
                 int mTextAlign = (int) busBean.getData();
                 handleText(2, mTextAlign);
                 break;
-            case 27://加粗
+            case MEventBus.TEXT_BOLD_CHANGE://加粗
                 boolean mIsBold = (boolean) busBean.getData();
                 handleText(3, mIsBold);
                 break;
-            case 28://倾斜
+            case MEventBus.TEXT_ITALIC_CHANGE://倾斜
                 boolean mIsItalic = (boolean) busBean.getData();
                 handleText(4, mIsItalic);
                 break;
-            case 29://下划线
+            case MEventBus.TEXT_UNDERLINE_CHANGE://下划线
                 boolean mIsUnderLine = (boolean) busBean.getData();
                 handleText(5, mIsUnderLine);
                 break;
-            case 110:
+            case MEventBus.START_PRINT:
                 // Repeats the last print click only while a print dialog and its pressed view
                 // exist.
                 if (null != dialog && null != mView) {
@@ -2114,7 +2115,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     mView.performClick();
                 }
                 break;
-            case 112://当前表格
+            case MEventBus.EXCEL_SHOW://当前表格
                 List<Integer> list = (List<Integer>) busBean.getData();
                 handleExcel(list);
                 break;
@@ -2635,7 +2636,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
             } else {
                 stickerList.add(0);
             }
-            EventBusUtils.post(111, stickerList);
+            EventBusUtils.post(MEventBus.TEXT_SHOW, stickerList);
         } else if (mCurrSticker instanceof ExcelSticker) {
             ExcelSticker sticker1 = (ExcelSticker) mCurrSticker;
             List<Integer> stickerList = new ArrayList<>();
@@ -2672,7 +2673,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     "\ninColorInt = " + inColorInt +
                     "\noutTypeInt = " + outTypeInt +
                     "\noutColorInt = " + outColorInt);
-            EventBusUtils.post(112, stickerList);
+            EventBusUtils.post(MEventBus.EXCEL_SHOW, stickerList);
         }
     }
 
@@ -2732,7 +2733,7 @@ public class CreatePageWMActivity extends ToolbarActivity<CreatePageTestPresente
                     "\ninColorInt = " + inColorInt +
                     "\noutTypeInt = " + outTypeInt +
                     "\noutColorInt = " + outColorInt);
-            EventBusUtils.post(112, stickerList);
+            EventBusUtils.post(MEventBus.EXCEL_SHOW, stickerList);
         }
     }
 

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.SubjectIconBean;
 import com.rj.xbyang.ui.contract.CreateSubjectContract;
@@ -109,7 +110,7 @@ public class CreateSubjectActivity extends ToolbarActivity<CreateSubjectPresente
     @Override
     public void mEventBus(EventBusBean messageEvent) {
         // 95: an icon was picked on one of the pages.
-        if (messageEvent.getCode() == 95) {
+        if (messageEvent.getCode() == MEventBus.SELECT_DATA) {
             mIcon = (SubjectIconBean) messageEvent.getData();
         }
     }

@@ -14,6 +14,7 @@ import com.garrozo.connect.BluetoothAPI;
 import com.garrozo.pocketsdk.PocketPrintSDK;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.ui.contract.ChangeDeviceContract;
@@ -204,7 +205,7 @@ public class DeviceCloseTimeSetActivity extends ToolbarActivity<ChangeDevicePres
     @Override
     public void changeDevice(String result) {
         ToastUtil.s("设备设置成功");
-        EventBusUtils.post(35,null);
+        EventBusUtils.post(MEventBus.REFRESH_DEVICE_DETAIL,null);
         finish();
     }
 

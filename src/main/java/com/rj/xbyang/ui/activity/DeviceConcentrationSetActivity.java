@@ -15,6 +15,7 @@ import com.garrozo.enumeration.PrintDensity;
 import com.garrozo.pocketsdk.PocketPrintSDK;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.ui.contract.ChangeDeviceContract;
@@ -147,9 +148,9 @@ public class DeviceConcentrationSetActivity extends ToolbarActivity<ChangeDevice
     @Override
     public void changeDevice(String result) {
         ToastUtil.s("设备设置成功");
-        EventBusUtils.post(35,null);
+        EventBusUtils.post(MEventBus.REFRESH_DEVICE_DETAIL,null);
         // Besides event 35, this screen also posts event 1 before closing.
-        EventBusUtils.post(1, null);
+        EventBusUtils.post(MEventBus.REFRESH_DEVICE_LIST, null);
         finish();
     }
 

@@ -23,6 +23,7 @@ import com.garrozo.pocketsdk.PocketPrintSDK;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.bean.DeviceDetailBean;
@@ -211,7 +212,7 @@ public class DeviceDetailActivity extends ToolbarActivity<DeviceDetailPresenter>
                                                 if (closeDevice == 1000) {
                                                     SPManager.setIsConnect(false);
                                                     SPManager.setMacBean(null);
-                                                    EventBusUtils.post(22, null);
+                                                    EventBusUtils.post(MEventBus.CONNECT_FAILE, null);
                                                 }
                                             }
                                         }).start();
@@ -232,7 +233,7 @@ public class DeviceDetailActivity extends ToolbarActivity<DeviceDetailPresenter>
     public void onBackPressed() {
         // Event 1 is posted on every exit, including the one after a successful delete, because
         // deleteDevice calls this method.
-        EventBusUtils.post(1, null);
+        EventBusUtils.post(MEventBus.REFRESH_DEVICE_LIST, null);
         super.onBackPressed();
     }
 
@@ -240,7 +241,7 @@ public class DeviceDetailActivity extends ToolbarActivity<DeviceDetailPresenter>
     public void mEventBus(EventBusBean bus) {
         super.mEventBus(bus);
         // Event 35 reloads the details, which also repeats the printer close-time read.
-        if (bus.getCode() == 35) {
+        if (bus.getCode() == MEventBus.REFRESH_DEVICE_DETAIL) {
             getPresenter().deviceDetail(deviceId + "");
         }
     }

@@ -13,6 +13,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.DeviceListAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.bean.DeviceInfoBean;
@@ -131,7 +132,7 @@ public class DeviceListActivity extends RefreshActivity<DeviceListPresenter> imp
                                                     if (state == 1000) {
                                                         SPManager.setIsConnect(false);
                                                         SPManager.setMacBean(null);
-                                                        EventBusUtils.post(22, null);
+                                                        EventBusUtils.post(MEventBus.CONNECT_FAILE, null);
                                                     }
                                                 }
                                             }
@@ -162,10 +163,10 @@ public class DeviceListActivity extends RefreshActivity<DeviceListPresenter> imp
         super.onEventBus(eventBus);
         // Codes 1, 21, 22 and 34 reload the list; all other codes are ignored here.
         switch (eventBus.getCode()) {
-            case 1:
-            case 21:
-            case 22:
-            case 34:
+            case MEventBus.REFRESH_DEVICE_LIST:
+            case MEventBus.CONNECT_SUCCESS:
+            case MEventBus.CONNECT_FAILE:
+            case MEventBus.ADD_DEVICE_SUCCESS:
                 onRefresh();//重新获取设备列表
                 break;
             default:
@@ -192,7 +193,7 @@ public class DeviceListActivity extends RefreshActivity<DeviceListPresenter> imp
         handleList(data);
         // The MACs are saved to SP before event 46 is posted, so a receiver that reads SP sees the
         // new list.
-        EventBusUtils.post(46, null);//设备列表有数据更新
+        EventBusUtils.post(MEventBus.REFRESH_MAIN_NAME, null);//设备列表有数据更新
         mData.clear();
         // mData now points at the server's list, so click positions match what setNewData shows.
         mData = data;

@@ -17,6 +17,7 @@ import com.garrozo.enumeration.PaperType;
 import com.garrozo.pocketsdk.PocketPrintSDK;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.ui.contract.ChangeDeviceContract;
@@ -203,7 +204,7 @@ public class DevicePageSetActivity extends ToolbarActivity<ChangeDevicePresenter
         // Each successful change posts event 35 and closes this screen.
         ToastUtil.s("设备设置成功");
         //修改设备信息成功
-        EventBusUtils.post(35, null);
+        EventBusUtils.post(MEventBus.REFRESH_DEVICE_DETAIL, null);
         finish();
     }
 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.contract.ChangeDeviceContract;
 import com.rj.xbyang.ui.presenter.ChangeDevicePresenter;
@@ -101,7 +102,7 @@ public class DeviceRenameActivity extends ToolbarActivity<ChangeDevicePresenter>
     public void changeDevice(String result) {
         ToastUtil.s("设备设置成功");
         //修改设备信息成功
-        EventBusUtils.post(35, null);
+        EventBusUtils.post(MEventBus.REFRESH_DEVICE_DETAIL, null);
         finish();
     }
 }

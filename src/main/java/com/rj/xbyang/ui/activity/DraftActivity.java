@@ -20,6 +20,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.network.RxCallback;
 import com.rj.xbyang.ui.fragment.DraftsFragment;
@@ -92,7 +93,7 @@ public class DraftActivity extends ToolbarActivity {
                 .subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(@Nullable Long e) {
-                        EventBusUtils.post(74, null);
+                        EventBusUtils.post(MEventBus.HIDE_PROGRESS_DIALOG, null);
                     }
                 });
 
@@ -142,27 +143,27 @@ public class DraftActivity extends ToolbarActivity {
                     tvDelete.setVisibility(View.VISIBLE);
                     tvAllSelect.setVisibility(View.VISIBLE);
                     tvCancleAllSelect.setVisibility(View.VISIBLE);
-                    EventBusUtils.post(47, null);
+                    EventBusUtils.post(MEventBus.DRAFT_MODE_EDIT, null);
                 } else if ("取消".equals(tvEdit.getText().toString())) {
                     tvEdit.setText("选择");
                     stTypeSelect.setVisibility(View.VISIBLE);
                     tvDelete.setVisibility(View.GONE);
                     tvAllSelect.setVisibility(View.GONE);
                     tvCancleAllSelect.setVisibility(View.GONE);
-                    EventBusUtils.post(48, null);
+                    EventBusUtils.post(MEventBus.DRAFT_MODE_NORMAL, null);
                 }
 
                 break;
             // Select-all, clear-all and delete only broadcast their event. The pages own the
             // selection and the stored lists.
             case R.id.tvAllSelect:
-                EventBusUtils.post(49, null);
+                EventBusUtils.post(MEventBus.DRAFT_MODE_ALL_SELECT, null);
                 break;
             case R.id.tvCancleAllSelect:
-                EventBusUtils.post(118, null);
+                EventBusUtils.post(MEventBus.DRAFT_MODE_CANCE_ALL_SELECT, null);
                 break;
             case R.id.tvDelete:
-                EventBusUtils.post(50, null);
+                EventBusUtils.post(MEventBus.DRAFT_MODE_DELETE, null);
                 break;
 
         }

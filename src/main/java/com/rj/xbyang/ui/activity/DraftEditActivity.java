@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.bean.TextDraftBean;
@@ -190,14 +191,14 @@ public class DraftEditActivity extends ToolbarActivity {
 
                                             list.remove(mPosition);
                                             SPManager.setDraftList2(list);
-                                            EventBusUtils.post(52, null);
+                                            EventBusUtils.post(MEventBus.REFRESH_DRAFT, null);
                                         } else if (mType == 1) {
                                             String textDraftList = SPManager.getTextDraftList();
                                             List<TextDraftBean> list = new Gson().fromJson(textDraftList, new TypeToken<List<TextDraftBean>>() {
                                             }.getType());
                                             list.remove(mPosition);
                                             SPManager.setTextDraftList(list);
-                                            EventBusUtils.post(53, null);
+                                            EventBusUtils.post(MEventBus.REFRESH_TEXT_DRAFT, null);
                                         }
 
                                         finish();

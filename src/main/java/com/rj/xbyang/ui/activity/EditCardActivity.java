@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.BusinessCardBean;
 import com.rj.xbyang.bean.UploadBean;
@@ -335,14 +336,14 @@ public class EditCardActivity extends ToolbarActivity<EditCardPresenter>
         ToastUtil.s("添加成功");
         // Event 102 is posted after an add and event 104 after an edit, so listeners can tell them
         // apart.
-        EventBusUtils.post(102, null);
+        EventBusUtils.post(MEventBus.CLOSE_TEMPLATE, null);
         finish();
     }
 
     @Override
     public void editCard(BusinessCardBean bean) {
         ToastUtil.s("修改成功");
-        EventBusUtils.post(104, null);
+        EventBusUtils.post(MEventBus.EDIT_CARD_SUCCESS, null);
         finish();
     }
 

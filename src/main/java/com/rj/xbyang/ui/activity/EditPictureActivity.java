@@ -35,6 +35,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.BitmapBean;
 import com.rj.xbyang.bean.CropBean;
@@ -146,9 +147,9 @@ public class EditPictureActivity extends ToolbarActivity {
                         // when the image came from SPManager. This lets the receiver tell the two
                         // start paths apart.
                         if (!TextUtils.isEmpty(mPicStr)){
-                            EventBusUtils.post(69,bitmap);
+                            EventBusUtils.post(MEventBus.ADD_PICTURE,bitmap);
                         }else {
-                            EventBusUtils.post(70,bitmap);
+                            EventBusUtils.post(MEventBus.REPLACE_PICTURE,bitmap);
                         }
 
                         finish();
@@ -346,7 +347,7 @@ public class EditPictureActivity extends ToolbarActivity {
                 // edit stays visible.
                 if (position != 0){
                     //关闭滤镜
-                    EventBusUtils.post(114,0);
+                    EventBusUtils.post(MEventBus.RESET_VIEW,0);
                     currFliterPosi = 0;
                     // Leaving the filter tab discards an unconfirmed filter preview by showing
                     // editBitmap again.
@@ -354,12 +355,12 @@ public class EditPictureActivity extends ToolbarActivity {
                 }
                 if (position != 1){
                     //关闭图片编辑
-                    EventBusUtils.post(114,1);
-                    EventBusUtils.post(42,new CropBean(9));
+                    EventBusUtils.post(MEventBus.RESET_VIEW,1);
+                    EventBusUtils.post(MEventBus.CROP_PICTURE,new CropBean(9));
                 }
                 if (position != 2){
                     //关闭亮度对比度
-                    EventBusUtils.post(114,2);
+                    EventBusUtils.post(MEventBus.RESET_VIEW,2);
 
                     // Leaving the brightness tab drops any unconfirmed adjustment by returning to
                     // lightness 0 and contrast 1.0.
@@ -367,10 +368,10 @@ public class EditPictureActivity extends ToolbarActivity {
                 }
                 if (position == 3){
                     //边框选中
-                    EventBusUtils.post(73,null);
+                    EventBusUtils.post(MEventBus.SHOW_BORDER_0,null);
                 }else if (position != 3){
                     //关闭边框
-                    EventBusUtils.post(114,3);
+                    EventBusUtils.post(MEventBus.RESET_VIEW,3);
                     // A border is kept only after the border tab has been confirmed. Otherwise
                     // leaving the tab clears it.
                     if (!isChangeBorder){
@@ -381,19 +382,19 @@ public class EditPictureActivity extends ToolbarActivity {
                 if (position == 4){
                     addBlurView();
                 }else if (position != 4){
-                    EventBusUtils.post(114,4);
+                    EventBusUtils.post(MEventBus.RESET_VIEW,4);
                     removeBlurView();
                 }
                 if (position == 5){
                     addMosaicView();
                 }else if (position != 5){
-                    EventBusUtils.post(114,5);
+                    EventBusUtils.post(MEventBus.RESET_VIEW,5);
                     removeMosaicView();
                 }
                 if (position == 6){
                     addScrawlView();
                 }else if (position != 6){
-                    EventBusUtils.post(114,6);
+                    EventBusUtils.post(MEventBus.RESET_VIEW,6);
                     removeScrawlView();
                 }
             }
@@ -532,34 +533,34 @@ public class EditPictureActivity extends ToolbarActivity {
         switch (bean.getCode()){
             // Switching filters marks the filter as not confirmed, so an unconfirmed preview is
             // undone when leaving the tab or inserting.
-            case 37://切换当前item
+            case MEventBus.CHANGE_FILTER://切换当前item
                 isChangeFilter = false;//初始化滤镜
                 handlePiccture(0,bean.getData());
                 break;
-            case 40:
+            case MEventBus.CHANGE_LIGHT:
                 handlePiccture(8,bean.getData());
                 break;
-            case 41:
+            case MEventBus.CHANGE_CONTRAST:
                 handlePiccture(9,bean.getData());
                 break;
-            case 42:
+            case MEventBus.CROP_PICTURE:
                 handlePiccture(1,bean.getData());
                 break;
-            case 39:
+            case MEventBus.CHANGE_BORDER:
                 handlePiccture(3,bean.getData());
                 break;
-            case 44://选择大小
+            case MEventBus.CHANGE_MOSAIC://选择大小
                 handlePiccture(5,bean.getData());
                 break;
-            case 45://选择大小
+            case MEventBus.CHANGE_SCRAWL://选择大小
                 LogUtils.i("CHANGE_SCRAWL","CHANGE_SCRAWL = CHANGE_SCRAWL");
                 handlePiccture(6,bean.getData());
                 break;
-            case 58:
+            case MEventBus.CHANGE_BLUR:
                 LogUtils.i("blur","3");
                 handlePiccture(10,bean.getData());
                 break;
-            case 59:
+            case MEventBus.CHANGE_BLUR_INT:
                 LogUtils.i("blur","4");
                 handlePiccture(11,bean.getData());
                 break;
@@ -846,7 +847,7 @@ public class EditPictureActivity extends ToolbarActivity {
                         changeLAndC(0,10);
                         ToastUtil.s("图片编辑成功");
                         //重置滤镜等
-                        EventBusUtils.post(113,null);
+                        EventBusUtils.post(MEventBus.RESET_VALUE,null);
                         break;
                     case 3:
                         isChangeBorder = true;
@@ -950,7 +951,7 @@ public int createBlurPic(Activity activity){
         editBitmap = originBitmap;
         mBlurView.setResBitmap(editBitmap,mBlurView.getmLeft(),mBlurView.getmTop());
         ivImage.setImageBitmap(editBitmap);
-        EventBusUtils.post(115,null);
+        EventBusUtils.post(MEventBus.RESET_BLUR_SEEKBAR,null);
         ToastUtil.s("图片编辑成功");
     }
 

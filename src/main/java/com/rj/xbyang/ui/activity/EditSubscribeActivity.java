@@ -53,6 +53,7 @@ import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.bean.DraftStickerBean;
@@ -650,7 +651,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                         }
                         break;
                     case R.id.rbScrawl:
-                        EventBusUtils.post(45, 17);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 17);
                         ScrawlActivity.start(getContext());
                         setViewVisible(0);
                         break;
@@ -1585,10 +1586,10 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
     public void onEventBus(EventBusBean eventBusBean) {
         super.onEventBus(eventBusBean);
         switch (eventBusBean.getCode()) {
-            case 33:
+            case MEventBus.SCRAWL_BITMAP:
                 setScrawlSticker(eventBusBean);
                 break;
-            case 14:
+            case MEventBus.ADD_FACE:
                 final EventBusBean bean = eventBusBean;
                 // The face is decoded 200 ms later on the main thread.
                 Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
@@ -1607,20 +1608,20 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                     }
                 });
                 break;
-            case 13:
+            case MEventBus.CHANGE_THEME:
                 tempInt = (int) eventBusBean.getData();
                 LogUtils.i("tempInt", "tempInt = " + tempInt);
                 // An id of 0 is drawn as back_white, but tempInt stays 0, so exports keep using
                 // the sticker view's bitmap.
                 mFrameLayout.setBackgroundResource(tempInt == 0 ? R.drawable.back_white : tempInt);
                 break;
-            case 69:
+            case MEventBus.ADD_PICTURE:
                 setPictureSticker(eventBusBean, 0);
                 break;
-            case 70:
+            case MEventBus.REPLACE_PICTURE:
                 setPictureSticker(eventBusBean, 1);
                 break;
-            case 23:
+            case MEventBus.ADD_BUBBLE:
                 final int key = ((int) eventBusBean.getData());
                 LogUtils.i("bubbleInt", "bubbleInt = " + key);
                 int drawableInt = 0;
@@ -1652,27 +1653,27 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
                 Drawable drawable = drawableInt != 0 ? getResources().getDrawable(drawableInt) : null;
                 addText(drawable, drawableInt);
                 break;
-            case 24:
+            case MEventBus.TEXT_TYPEFACE_CHANGE:
                 // Codes 24–29 map to handleText types 0–5: font, size, alignment, bold, italic,
                 // underline. The last three carry boolean data, the others int.
                 handleText(0, (int) eventBusBean.getData());
                 break;
-            case 25:
+            case MEventBus.TEXT_SIZE_CHANGE:
                 handleText(1, (int) eventBusBean.getData());
                 break;
-            case 26:
+            case MEventBus.TEXT_ALIGN_CHANGE:
                 handleText(2, (int) eventBusBean.getData());
                 break;
-            case 27:
+            case MEventBus.TEXT_BOLD_CHANGE:
                 handleText(3, (boolean) eventBusBean.getData());
                 break;
-            case 28:
+            case MEventBus.TEXT_ITALIC_CHANGE:
                 handleText(4, (boolean) eventBusBean.getData());
                 break;
-            case 29:
+            case MEventBus.TEXT_UNDERLINE_CHANGE:
                 handleText(5, (boolean) eventBusBean.getData());
                 break;
-            case 75:
+            case MEventBus.SEND_SUBSCRIBE_SUCCESS:
                 finish();
                 break;
         }

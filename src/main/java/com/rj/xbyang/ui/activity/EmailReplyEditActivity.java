@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.EmailReplyBean;
 import com.rj.xbyang.network.NetworkTransformer;
@@ -154,7 +155,7 @@ public class EmailReplyEditActivity extends ToolbarActivity {
 
                                                     // Event code 57 announces the deletion before this
                                                     // screen closes.
-                                                    EventBusUtils.post(57, null);
+                                                    EventBusUtils.post(MEventBus.REFRESH_EMAIL_REPLY_LIST, null);
                                                     finish();
                                                 }
                                             });

@@ -14,6 +14,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.EmailReplyAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.EmailReplyBean;
 import com.rj.xbyang.ui.contract.EmailReplyContract;
@@ -146,7 +147,7 @@ public class EmailReplyListActivity extends RefreshActivity<EmailReplyPresenter>
         super.onEventBus(messageEvent);
         // EmailReplySettingActivity posts code 57 after history is cleared, and the list is
         // reloaded then.
-        if (messageEvent.getCode() == 57) {
+        if (messageEvent.getCode() == MEventBus.REFRESH_EMAIL_REPLY_LIST) {
             onRefresh();
         }
     }

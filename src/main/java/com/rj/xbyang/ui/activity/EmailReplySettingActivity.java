@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.EmailReplySettingBean;
 import com.rj.xbyang.ui.contract.EmailReplySettingContract;
@@ -150,7 +151,7 @@ public class EmailReplySettingActivity extends ToolbarActivity<EmailReplySetting
     @Override
     public void clearHistory(String data) {
         // Code 57 tells the reply list to reload.
-        EventBusUtils.post(57, null);
+        EventBusUtils.post(MEventBus.REFRESH_EMAIL_REPLY_LIST, null);
     }
 
     @OnClick({R.id.llClearHistory})

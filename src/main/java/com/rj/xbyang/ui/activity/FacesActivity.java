@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.FaceBean;
 import com.rj.xbyang.ui.fragment.FaceFragment;
@@ -69,7 +70,7 @@ public class FacesActivity extends ToolbarActivity {
             return;
         }
         // page and face are sent 1-based
-        EventBusUtils.post(14, new FaceBean(mCurrPage + 1, selectPosi + 1));
+        EventBusUtils.post(MEventBus.ADD_FACE, new FaceBean(mCurrPage + 1, selectPosi + 1));
         finish();
     }
 

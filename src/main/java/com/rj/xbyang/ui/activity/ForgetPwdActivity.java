@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.contract.ForgetPwdContract;
 import com.rj.xbyang.ui.presenter.ForgetPwdPresenter;
@@ -151,7 +152,7 @@ public class ForgetPwdActivity extends ToolbarActivity<ForgetPwdPresenter> imple
     @Override
     public void findPassword(String email) {
         ToastUtil.s("修改成功");
-        EventBusUtils.post(107, null);
+        EventBusUtils.post(MEventBus.CLEAR_PASSWORD, null);
         finish();
     }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.FriendHomeBean;
 import com.rj.xbyang.network.NetworkTransformer;
@@ -172,7 +173,7 @@ public class FriendHomeActivity extends ToolbarActivity {
                                             // Event 32 is posted before the screen closes. If the
                                             // delete fails, the dialog stays open.
                                             ToastUtil.s("好友已删除");
-                                            EventBusUtils.post(32, null);
+                                            EventBusUtils.post(MEventBus.REFRESH_FRIEND, null);
                                             finish();
                                             dialog.dismiss();
                                         }

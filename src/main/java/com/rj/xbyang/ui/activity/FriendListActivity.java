@@ -15,6 +15,7 @@ import cc.solart.turbo.OnItemClickListener;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.ContactAdapter;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.ChatSendBean;
 import com.rj.xbyang.bean.ContactBean;
@@ -127,7 +128,7 @@ public class FriendListActivity extends RefreshActivity<FriendListPresenter> imp
                                             .subscribe(new RxCallback<ChatSendBean>() {
                                                 @Override
                                                 public void onSuccess(@Nullable ChatSendBean result) {
-                                                    EventBusUtils.post(55, null);
+                                                    EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
                                                     ToastUtil.s("发送成功");
                                                     finish();
                                                 }

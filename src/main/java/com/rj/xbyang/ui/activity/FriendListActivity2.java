@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.FriendList2Adapter;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.ChatSendBean;
 import com.rj.xbyang.bean.DraftBean2;
@@ -136,7 +137,7 @@ public class FriendListActivity2 extends RefreshActivity<FriendListPresenter> im
                                         .subscribe(new RxCallback<ChatSendBean>() {
                                             @Override
                                             public void onSuccess(@Nullable ChatSendBean result) {
-                                                EventBusUtils.post(55, null);
+                                                EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
                                                 ToastUtil.s("发送成功");
                                                 finish();
                                             }
@@ -162,7 +163,7 @@ public class FriendListActivity2 extends RefreshActivity<FriendListPresenter> im
                                                         .subscribe(new RxCallback<ChatSendBean>() {
                                                             @Override
                                                             public void onSuccess(@Nullable ChatSendBean result) {
-                                                                EventBusUtils.post(55, null);
+                                                                EventBusUtils.post(MEventBus.REFRESH_MESSAGE, null);
                                                                 ToastUtil.s("发送成功");
                                                                 finish();
                                                             }

@@ -13,6 +13,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.fragment.HelpOneFragment;
 import com.rj.xbyang.ui.fragment.HelpTwoFragment;
@@ -68,7 +69,7 @@ public class HelpActivity extends ToolbarActivity {
     @Override
     public void mEventBus(EventBusBean messageEvent) {
         // 31: the feedback was sent.
-        if (messageEvent.getCode() == 31) {
+        if (messageEvent.getCode() == MEventBus.FEED_BACK_SUCCESS) {
             finish();
         }
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.UserInfoBean;
 import com.rj.xbyang.ui.contract.LoginContract;
@@ -155,7 +156,7 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     @Override
     public void mEventBus(EventBusBean messageEvent) {
         // 107: the password was reset, so the old one is cleared from the field.
-        if (messageEvent.getCode() == 107) {
+        if (messageEvent.getCode() == MEventBus.CLEAR_PASSWORD) {
             etPassword.setText("");
         }
     }

@@ -25,6 +25,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.bean.DeviceInfoBean;
@@ -133,7 +134,7 @@ public class MainActivity extends ToolbarActivity {
                                                 if (con_result == 1000) {
                                                     SPManager.setMacBean(deviceBean);
                                                     SPManager.setIsConnect(true);
-                                                    EventBusUtils.post(21, deviceBean);
+                                                    EventBusUtils.post(MEventBus.CONNECT_SUCCESS, deviceBean);
                                                 }
 
                                             }
@@ -236,26 +237,26 @@ public class MainActivity extends ToolbarActivity {
     public void mEventBus(EventBusBean item) {
         super.mEventBus(item);
         switch (item.getCode()) {
-            case 6:
+            case MEventBus.OPEN_IMAGES:
                 //选择图片
                 OtherUtils.openImages(getActivity(), 1);
                 break;
-            case 21:
+            case MEventBus.CONNECT_SUCCESS:
                 openReceiver();
                 break;
-            case 71:
+            case MEventBus.TOAST_PRINT_FAILE:
                 ToastUtil.s("打印失败,请尝试重新连接");
-                EventBusUtils.post(22, null);
+                EventBusUtils.post(MEventBus.CONNECT_FAILE, null);
                 SPManager.setIsConnect(false);
                 OtherUtils.closeDevice(getContext());
                 if (SPManager.getMacBean() != null) {
-                    EventBusUtils.post(72, null);
+                    EventBusUtils.post(MEventBus.OPEN_BLUE_DEVICE, null);
                 }
                 break;
-            case 67:
+            case MEventBus.TOAST_PRINT_SUCCESS:
                 ToastUtil.s("发送成功，正在打印");
                 break;
-            case 72:
+            case MEventBus.OPEN_BLUE_DEVICE:
                 LogUtils.i("OPEN_BLUE_DEVICE", "OPEN_BLUE_DEVICE");
                 //获取服务器注册的蓝牙设备
                 RetrofitClient.getMService().deviceList(1, 1000).compose(new NetworkTransformer<List<DeviceInfoBean>>(this))
@@ -281,7 +282,7 @@ public class MainActivity extends ToolbarActivity {
                                                             LogUtils.i("OPEN_BLUE_DEVICE", "5");
                                                             SPManager.setMacBean(deviceBean);
                                                             SPManager.setIsConnect(true);
-                                                            EventBusUtils.post(21, deviceBean);
+                                                            EventBusUtils.post(MEventBus.CONNECT_SUCCESS, deviceBean);
                                                         }
 
                                                     }
@@ -334,7 +335,7 @@ public class MainActivity extends ToolbarActivity {
                 if ("ABNORMAL".equals(bluethoothStatus)) {
                     SPManager.setIsConnect(false);
                     ToastUtil.s("设备连接断开");
-                    EventBusUtils.post(22, null);
+                    EventBusUtils.post(MEventBus.CONNECT_FAILE, null);
                 }
             }
         }
@@ -454,7 +455,7 @@ public class MainActivity extends ToolbarActivity {
                                                                     if (con_result == 1000) {
                                                                         SPManager.setMacBean(deviceBean);
                                                                         SPManager.setIsConnect(true);
-                                                                        EventBusUtils.post(21, deviceBean);
+                                                                        EventBusUtils.post(MEventBus.CONNECT_SUCCESS, deviceBean);
                                                                     }
 
                                                                 }
@@ -468,7 +469,7 @@ public class MainActivity extends ToolbarActivity {
                             break;
                         case BluetoothAdapter.STATE_OFF:
                             SPManager.setIsConnect(false);
-                            EventBusUtils.post(36, null);
+                            EventBusUtils.post(MEventBus.BLUETOOTH_CLOSE, null);
                             break;
                     }
                     break;

@@ -16,6 +16,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MaterialDetailAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.MaterialBean;
 import com.rj.xbyang.bean.MaterialGroupBean;
@@ -165,10 +166,10 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
     @Override
     public void materialZan(String result) {
         if (mType == 1) {
-            EventBusUtils.post(85, mPosition);
+            EventBusUtils.post(MEventBus.MATERIAL_ZAN_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(85, mPosition);
-            EventBusUtils.post(87, null);
+            EventBusUtils.post(MEventBus.MATERIAL_ZAN_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
         }
         ToastUtil.s("点赞成功");
         if (mBean != null) {
@@ -187,10 +188,10 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
     @Override
     public void materialCancelZan(String result) {
         if (mType == 1) {
-            EventBusUtils.post(86, mPosition);
+            EventBusUtils.post(MEventBus.MATERIAL_CANCEL_ZAN_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(86, mPosition);
-            EventBusUtils.post(87, null);
+            EventBusUtils.post(MEventBus.MATERIAL_CANCEL_ZAN_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
         }
         ToastUtil.s("取消点赞");
         if (mBean != null) {
@@ -209,10 +210,10 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
     @Override
     public void attention(String result) {
         if (mType == 1) {
-            EventBusUtils.post(88, mPosition);
+            EventBusUtils.post(MEventBus.MATERIAL_ATTENTION_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(88, mPosition);
-            EventBusUtils.post(87, null);
+            EventBusUtils.post(MEventBus.MATERIAL_ATTENTION_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
         }
         ToastUtil.s("关注成功");
         if (mBean != null) {
@@ -224,10 +225,10 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
     @Override
     public void cancelAttention(String result) {
         if (mType == 1) {
-            EventBusUtils.post(89, mPosition);
+            EventBusUtils.post(MEventBus.MATERIAL_CANCEL_ATTENTION_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(89, mPosition);
-            EventBusUtils.post(87, null);
+            EventBusUtils.post(MEventBus.MATERIAL_CANCEL_ATTENTION_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
         }
         ToastUtil.s("取消关注");
         if (mBean != null) {
@@ -254,10 +255,10 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
     @Override
     public void materialCollect(String result) {
         if (mType == 1) {
-            EventBusUtils.post(90, mPosition);
+            EventBusUtils.post(MEventBus.MATERIAL_COLLECT_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(90, mPosition);
-            EventBusUtils.post(87, null);
+            EventBusUtils.post(MEventBus.MATERIAL_COLLECT_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
         }
         ToastUtil.s("收藏成功");
         if (mBean != null) {
@@ -272,10 +273,10 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
     @Override
     public void materialCancelCollect(String result) {
         if (mType == 1) {
-            EventBusUtils.post(91, mPosition);
+            EventBusUtils.post(MEventBus.MATERIAL_CANCEL_COLLECT_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(91, mPosition);
-            EventBusUtils.post(87, null);
+            EventBusUtils.post(MEventBus.MATERIAL_CANCEL_COLLECT_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
         }
         ToastUtil.s("取消收藏");
         if (mBean != null) {
@@ -423,12 +424,12 @@ public class MaterialDetailActivity extends RefreshActivity<MaterialDetailPresen
         switch (event.getCode()) {
             // Code 98 raises the print count by one locally and passes events to the opening list,
             // the same way the other changes do.
-            case 98:
+            case MEventBus.REFRESH_PRINT_NUM:
                 if (mType == 1) {
-                    EventBusUtils.post(100, mPosition);
+                    EventBusUtils.post(MEventBus.REFRESH_PRINT_NUM_OUT_M, mPosition);
                 } else if (mType == 2) {
-                    EventBusUtils.post(100, mPosition);
-                    EventBusUtils.post(87, null);
+                    EventBusUtils.post(MEventBus.REFRESH_PRINT_NUM_OUT_M, mPosition);
+                    EventBusUtils.post(MEventBus.REFRESH_MATERIAL_LIST, null);
                 }
                 if (mBean != null) {
                     int mPrint = mBean.getPrint_num() + 1;

@@ -12,6 +12,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MaterialAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.MaterialBean;
 import com.rj.xbyang.bean.MaterialGroupBean;
@@ -214,7 +215,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
     public void materialZan(int position, String materialId) {
         //点赞
         //1.通知素材mRecyclerView更新列表
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         // Code 77 is posted with no data so other screens can reload; the row here is then patched
         // locally instead of refetched.
         ToastUtil.s("点赞成功");
@@ -237,7 +238,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
     public void materialCancelZan(int position, String materialId) {
         //取消点赞
         //1.通知素材mRecyclerView更新列表
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("取消点赞");
         //2.置灰或者恢复
         MaterialBean bean = mAdapter.getData().get(position);
@@ -254,20 +255,20 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
     @Override
     public void materialCollect(int position, String materialId) {
         ToastUtil.s("收藏成功");
-        onEventBus(new EventBusBean.Builder().setCode(90).setData(position).build());
+        onEventBus(new EventBusBean.Builder().setCode(MEventBus.MATERIAL_COLLECT_SUCCESS).setData(position).build());
     }
 
     @Override
     public void materialCancelCollect(int position, String materialId) {
         ToastUtil.s("取消收藏");
-        onEventBus(new EventBusBean.Builder().setCode(91).setData(position).build());
+        onEventBus(new EventBusBean.Builder().setCode(MEventBus.MATERIAL_CANCEL_COLLECT_SUCCESS).setData(position).build());
     }
 
     @Override
     public void subscribe(int position, String materialId) {
         //关注他 -->刷新素材列表
         //1.通知素材mRecyclerView更新列表
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("关注成功");
         //2.置灰或者恢复
         MaterialBean bean = mAdapter.getData().get(position);
@@ -284,7 +285,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
     public void cancelSubscribe(int position, String materialId) {
         //取消关注
         //1.通知素材mRecyclerView更新列表
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("取消关注");
         //2.置灰或者恢复
         MaterialBean bean = mAdapter.getData().get(position);
@@ -307,7 +308,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
         super.onEventBus(eventBusBean);
         int code = eventBusBean.getCode();
         switch (code) {
-            case 100://打印数 +1 -->刷新素材列表
+            case MEventBus.REFRESH_PRINT_NUM_OUT_M://打印数 +1 -->刷新素材列表
 
                 // The event data must be an Integer list position; null or any other type throws
                 // here.
@@ -327,7 +328,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 }
 
                 break;
-            case 85://点赞 -->刷新素材列表
+            case MEventBus.MATERIAL_ZAN_SUCCESS://点赞 -->刷新素材列表
 
                 // Codes 85 and 86 apply the same like and unlike changes as materialZan and
                 // materialCancelZan.
@@ -346,7 +347,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 }
 
                 break;
-            case 86://取消点赞 -->刷新素材列表
+            case MEventBus.MATERIAL_CANCEL_ZAN_SUCCESS://取消点赞 -->刷新素材列表
                 position = (int) eventBusBean.getData();
                 if (position == -1) {
                     return;
@@ -362,7 +363,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 }
 
                 break;
-            case 90://添加到收藏 -->刷新素材列表
+            case MEventBus.MATERIAL_COLLECT_SUCCESS://添加到收藏 -->刷新素材列表
 
                 position = (int) eventBusBean.getData();
                 if (position == -1) {
@@ -380,7 +381,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 }
 
                 break;
-            case 91://取消收藏 -->刷新素材列表
+            case MEventBus.MATERIAL_CANCEL_COLLECT_SUCCESS://取消收藏 -->刷新素材列表
 
                 position = (int) eventBusBean.getData();
                 if (position == -1) {
@@ -397,7 +398,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 }
 
                 break;
-            case 88://关注 -->刷新素材列表
+            case MEventBus.MATERIAL_ATTENTION_SUCCESS://关注 -->刷新素材列表
 
                 // Codes 88 and 89 only set or clear is_attention, as subscribe and cancelSubscribe
                 // do.
@@ -415,7 +416,7 @@ public class MaterialSearchShowActivity extends RefreshActivity<MaterialPresente
                 }
 
                 break;
-            case 89://取消关注 -->刷新素材列表
+            case MEventBus.MATERIAL_CANCEL_ATTENTION_SUCCESS://取消关注 -->刷新素材列表
 
                 position = (int) eventBusBean.getData();
                 if (position == -1) {

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MyFansAdapter;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.AttentionBean;
 import com.rj.xbyang.ui.contract.MyFansContract;
@@ -140,7 +141,7 @@ public class MyFansActivity extends RefreshActivity<MyFansPresenter> implements 
 
     @Override
     public void attention(Object result) {
-        EventBusUtils.post(101, null);
+        EventBusUtils.post(MEventBus.REFRESH_MY_USERINFO, null);
         // Marks the tapped row as followed locally rather than reloading the list.
         mAdapter.getItem(position).setIs_attention(1);
         mAdapter.notifyItemChanged(position);
@@ -148,7 +149,7 @@ public class MyFansActivity extends RefreshActivity<MyFansPresenter> implements 
 
     @Override
     public void cancelAttention(Object result) {
-        EventBusUtils.post(101, null);
+        EventBusUtils.post(MEventBus.REFRESH_MY_USERINFO, null);
         // The follow list (type 1) reloads after an unfollow, at the current mPage, not page 1.
         // The fan list marks the tapped row as unfollowed locally, as attention does.
         if (type == 1) {

@@ -20,6 +20,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MySubscribeAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.SubScribeBean;
 import com.rj.xbyang.ui.contract.MySubscribeContract;
@@ -99,7 +100,7 @@ public class MySubscribeActivity extends RefreshActivity<MySubscribePresenter> i
         });
         loadData();
         // Code 101 is posted once, after the first load is requested.
-        EventBusUtils.post(101, null);
+        EventBusUtils.post(MEventBus.REFRESH_MY_USERINFO, null);
     }
 
     private void loadData() {
@@ -150,7 +151,7 @@ public class MySubscribeActivity extends RefreshActivity<MySubscribePresenter> i
         super.onEventBus(event);
         switch (event.getCode()) {
             // Event code 105 reloads from page 1 with the current search text.
-            case 105: {
+            case MEventBus.REFRESH_SUBSCRIBE: {
                 mPage = 1;
                 loadData();
             }

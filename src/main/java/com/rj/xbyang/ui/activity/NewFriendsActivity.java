@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.NewFriendsListAdapter;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.NewFriendsListBean;
 import com.rj.xbyang.ui.contract.NewFriendsContract;
@@ -101,7 +102,7 @@ public class NewFriendsActivity extends ToolbarActivity<NewFriendsPresenter> imp
         this.mDatas = mDatas;
         mAdapter.setNewData(this.mDatas);
         // Code 54 is posted after every successful list load.
-        EventBusUtils.post(54, null);
+        EventBusUtils.post(MEventBus.REFRESH_FRIEND_LIST, null);
     }
 
     @Override

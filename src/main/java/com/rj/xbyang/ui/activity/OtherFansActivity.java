@@ -19,6 +19,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MyFansAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.AttentionBean;
 import com.rj.xbyang.ui.contract.MyFansContract;
@@ -135,7 +136,7 @@ public class OtherFansActivity extends RefreshActivity<MyFansPresenter> implemen
 
     @Override
     public void attention(Object result) {
-        EventBusUtils.post(101, null);
+        EventBusUtils.post(MEventBus.REFRESH_MY_USERINFO, null);
         // Marks the tapped row as followed without reloading.
         mAdapter.getItem(position).setIs_attention(1);
         mAdapter.notifyItemChanged(position);
@@ -143,7 +144,7 @@ public class OtherFansActivity extends RefreshActivity<MyFansPresenter> implemen
 
     @Override
     public void cancelAttention(Object result) {
-        EventBusUtils.post(101, null);
+        EventBusUtils.post(MEventBus.REFRESH_MY_USERINFO, null);
         //更新本地数据
         mAdapter.getItem(position).setIs_attention(0);
         mAdapter.notifyItemChanged(position);
@@ -188,7 +189,7 @@ public class OtherFansActivity extends RefreshActivity<MyFansPresenter> implemen
         super.onEventBus(event);
         switch (event.getCode()) {
             // Event code 116 reloads at the current mPage without resetting to page 1.
-            case 116: {
+            case MEventBus.REFRESH_OTHER_FANS_DATA: {
                 loadData();
             }
             break;

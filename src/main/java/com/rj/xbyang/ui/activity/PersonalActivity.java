@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.UploadBean;
 import com.rj.xbyang.bean.UserInfoBean;
@@ -245,7 +246,7 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
         if (data == null || TextUtils.isEmpty(data.getUrl())) return;
         OtherUtils.changeUserInfo(1, data.getUrl());
         ImageUtil.loadImage(ivHead, data.getUrl());
-        EventBusUtils.post(15, data.getUrl());
+        EventBusUtils.post(MEventBus.REFRESH_USER_HEAD, data.getUrl());
         ToastUtil.s("修改成功");
     }
 
@@ -271,13 +272,13 @@ public class PersonalActivity extends ToolbarActivity<PersonalPresenter> impleme
     @Override
     public void mEventBus(EventBusBean bus) {
         switch (bus.getCode()) {
-            case 16:
+            case MEventBus.REFRESH_USER_NAME:
                 tvName.setText((String) bus.getData());
                 break;
-            case 17:
+            case MEventBus.REFRESH_USER_DEVICE_NUMBER:
                 tvDeviceNumber.setText((String) bus.getData());
                 break;
-            case 18:
+            case MEventBus.REFRESH_USER_SIGN:
                 tvSign.setText((String) bus.getData());
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.network.NetworkTransformer;
 import com.rj.xbyang.network.RetrofitClient;
@@ -72,7 +73,7 @@ public class PersonalSignActivity extends ToolbarActivity {
                     @Override public void onSuccess(@Nullable String o) {
                         // The local update, event 18 and finish() are reached only on success.
                         OtherUtils.changeUserInfo(7, tempStr);
-                        EventBusUtils.post(18, tempStr);
+                        EventBusUtils.post(MEventBus.REFRESH_USER_SIGN, tempStr);
                         finish();
                     }
                 });

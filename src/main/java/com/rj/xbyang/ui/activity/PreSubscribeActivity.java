@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.bean.UploadBean;
@@ -230,7 +231,7 @@ public class PreSubscribeActivity extends ToolbarActivity<PreSubscribePresenter>
     public void sendSubscribe(String s) {
         ToastUtil.s("发布成功");
         // Event code 75 tells listeners a subscription was sent. The screen then closes.
-        EventBusUtils.post(75, null);
+        EventBusUtils.post(MEventBus.SEND_SUBSCRIBE_SUCCESS, null);
         finish();
     }
 }

@@ -19,6 +19,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.PrintCardAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.BusinessCardBean;
 import com.rj.xbyang.ui.contract.PrintCardContract;
@@ -645,7 +646,7 @@ public class PrintCardActivity extends RefreshActivity<PrintCardPresenter> imple
     @Override
     public void onEventBus(EventBusBean eventBusBean) {
         super.onEventBus(eventBusBean);
-        if (eventBusBean.getCode() == 103) {
+        if (eventBusBean.getCode() == MEventBus.REFRESH_CARD_LIST) {
             mPage = 1;
             getPresenter().cardList(mPage, PAGE_COUNT);
         }

@@ -54,6 +54,7 @@ import com.rj.xbyang.adapter.BannerAdapter;
 import com.rj.xbyang.adapter.BannerAdapter0;
 import com.rj.xbyang.adapter.FontAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.bean.TextDraftBean;
@@ -1068,7 +1069,7 @@ public class PrintTextActivity extends ToolbarActivity {
         super.onEventBus(eventBusBean);
         // Event code 110 repeats a click on the view captured in onPrintText. This only happens
         // while a print dialog has been shown and mView is set.
-        if (eventBusBean.getCode() == 110 && dialog != null && mView != null) {
+        if (eventBusBean.getCode() == MEventBus.START_PRINT && dialog != null && mView != null) {
             LogUtils.i("mView", "mView != null");
             mView.performClick();
         }

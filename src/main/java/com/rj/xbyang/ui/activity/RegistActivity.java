@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.fragment.PhoneRegistFragment;
 import com.softgarden.baselibrary.utils.ContextUtil;
@@ -76,10 +77,10 @@ public class RegistActivity extends ToolbarActivity {
         super.onEventBus(bean);
         // Only codes 106 and 30 act here. Any other code goes only through super.
         switch (bean.getCode()) {
-            case 106:
+            case MEventBus.REGIST_SUCCESS:
                 ToastUtil.s("注册成功");
                 // falls through: a successful registration also closes the screen
-            case 30:
+            case MEventBus.GO_TO_LOGIN:
                 finish();
         }
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.utils.SPManager;
 import com.softgarden.baselibrary.utils.ContextUtil;
@@ -91,7 +92,7 @@ public class SafeActivity extends ToolbarActivity {
     public void onEventBus(EventBusBean event) {
         // The base handling runs first; only event code 61 closes this screen.
         super.onEventBus(event);
-        if (event.getCode() == 61){
+        if (event.getCode() == MEventBus.FINISH_SAFE_ACTIVITY){
             finish();
         }
     }

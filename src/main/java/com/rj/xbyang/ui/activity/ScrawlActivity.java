@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.rj.xbyang.utils.ImageUtil;
@@ -188,7 +189,7 @@ public class ScrawlActivity extends ToolbarActivity {
 
             // 33 is the event key a receiver must match to get this bitmap. The activity closes
             // right after posting.
-            EventBusUtils.post(33, bitmap);
+            EventBusUtils.post(MEventBus.SCRAWL_BITMAP, bitmap);
             finish();
         } else
             ToastUtil.s("内容为空");

@@ -29,6 +29,7 @@ import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SearchFriendAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.SearchFriendBean;
 import com.rj.xbyang.network.RxCallback;
@@ -239,7 +240,7 @@ public class SearchFriendActivity extends ToolbarActivity<SearchFriendPresenter>
                         public void onButtonClick(PromptDialog dialog, boolean isConfirm) {
                             if (isConfirm) {
                                 showProgressDialog();
-                                EventBusUtils.post(109, null);
+                                EventBusUtils.post(MEventBus.CLEAR_HISTORY, null);
                             }
 
                         }
@@ -256,7 +257,7 @@ public class SearchFriendActivity extends ToolbarActivity<SearchFriendPresenter>
     public void onEventBus(EventBusBean busBean) {
         super.onEventBus(busBean);
         switch (busBean.getCode()) {
-            case 20:
+            case MEventBus.REFRESH_HISTORY_VIEW:
                 List<String> hisDatas = SPManager.getHisSearch();
                 mFlexboxLayout.removeAllViews();
                 for (String s : hisDatas) {
@@ -265,7 +266,7 @@ public class SearchFriendActivity extends ToolbarActivity<SearchFriendPresenter>
                 SearchResultActivity.start(getContext());
 
                 break;
-            case 109:
+            case MEventBus.CLEAR_HISTORY:
                 // clear the search history
                 Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                     @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.ContentBean;
 import com.rj.xbyang.bean.VersionBean;
@@ -170,7 +171,7 @@ public class SettingActivity extends ToolbarActivity {
                     @Override
                     public void onButtonClick(PromptDialog dialog, boolean isConfirm) {
                         if (isConfirm) {//确认
-                            EventBusUtils.post(108, null);
+                            EventBusUtils.post(MEventBus.LOGOUT, null);
                             dialog.dismiss();
                         }
 
@@ -188,7 +189,7 @@ public class SettingActivity extends ToolbarActivity {
     public void onEventBus(EventBusBean busBean) {
         super.onEventBus(busBean);
         switch (busBean.getCode()) {
-            case 108:
+            case MEventBus.LOGOUT:
                 // logout
                 showProgressDialog();
                 Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.network.RxCallback;
@@ -253,7 +254,7 @@ public class ShowAnswerActivity extends ToolbarActivity {
     public void onClick(View v) {
 
         if (v.getId() == R.id.tvNext) {
-            EventBusUtils.post(97, null);
+            EventBusUtils.post(MEventBus.NEXT_ONE, null);
             finish();
         }
 

@@ -19,6 +19,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.AFTResult1Bean;
 import com.rj.xbyang.bean.BDTokenBean;
@@ -155,7 +156,7 @@ public class SubjectSearchActivity extends ToolbarActivity<SubjectSearchPresente
     @Override
     public void mEventBus(EventBusBean messageEvent) {
         // 97: "next question" on the answer screen; back to taking a photo.
-        if (messageEvent.getCode() == 97) {
+        if (messageEvent.getCode() == MEventBus.NEXT_ONE) {
             finish();
         }
     }

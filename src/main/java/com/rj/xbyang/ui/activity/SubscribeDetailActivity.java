@@ -18,6 +18,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SubscribeReplyAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.SubscribeContentBean;
 import com.rj.xbyang.bean.SubscribeReplyBean;
@@ -175,10 +176,10 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
     @Override
     public void subscribeZan(String result) {
         if (mType == 1) {
-            EventBusUtils.post(78, mPosition);
+            EventBusUtils.post(MEventBus.ZAN_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(78, mPosition);
-            EventBusUtils.post(77, null);
+            EventBusUtils.post(MEventBus.ZAN_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         }
         ToastUtil.s("点赞成功");
         if (mBean != null) {
@@ -195,10 +196,10 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
     @Override
     public void subscribeCancelZan(String result) {
         if (mType == 1) {
-            EventBusUtils.post(79, mPosition);
+            EventBusUtils.post(MEventBus.CANCEL_ZAN_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(79, mPosition);
-            EventBusUtils.post(77, null);
+            EventBusUtils.post(MEventBus.CANCEL_ZAN_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         }
         ToastUtil.s("取消点赞");
         if (mBean != null) {
@@ -213,10 +214,10 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
     @Override
     public void subscribe(String result) {
         if (mType == 1) {
-            EventBusUtils.post(80, mPosition);
+            EventBusUtils.post(MEventBus.SUBSCRIBE_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(80, mPosition);
-            EventBusUtils.post(77, null);
+            EventBusUtils.post(MEventBus.SUBSCRIBE_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         }
         ToastUtil.s("订阅成功");
         if (mBean != null) {
@@ -228,10 +229,10 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
     @Override
     public void cancelSubscribe(String result) {
         if (mType == 1) {
-            EventBusUtils.post(81, mPosition);
+            EventBusUtils.post(MEventBus.CANCEL_SUBSCRIBE_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(81, mPosition);
-            EventBusUtils.post(77, null);
+            EventBusUtils.post(MEventBus.CANCEL_SUBSCRIBE_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         }
         ToastUtil.s("取消订阅");
         if (mBean != null) {
@@ -247,10 +248,10 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
         mBean.setComments_num(replyNum + 1);
         tvReply.setText("" + (replyNum + 1));
         if (mType == 1) {
-            EventBusUtils.post(82, mPosition);
+            EventBusUtils.post(MEventBus.SUBSCRIBE_REPLY_SUCCESS, mPosition);
         } else if (mType == 2) {
-            EventBusUtils.post(82, mPosition);
-            EventBusUtils.post(77, null);
+            EventBusUtils.post(MEventBus.SUBSCRIBE_REPLY_SUCCESS, mPosition);
+            EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         }
         // Reload from page 1 so the new reply appears at the list's current order.
         mPage = 1;
@@ -400,12 +401,12 @@ public class SubscribeDetailActivity extends RefreshActivity<SubscribeDetailPres
         super.onEventBus(messageEvent);
         // Code 98 increments print_num here and is relayed to the caller as 99, following the same
         // type rules as likes.
-        if (messageEvent.getCode() == 98) {
+        if (messageEvent.getCode() == MEventBus.REFRESH_PRINT_NUM) {
             if (mType == 1) {
-                EventBusUtils.post(99, mPosition);
+                EventBusUtils.post(MEventBus.REFRESH_PRINT_NUM_OUT, mPosition);
             } else if (mType == 2) {
-                EventBusUtils.post(99, mPosition);
-                EventBusUtils.post(77, null);
+                EventBusUtils.post(MEventBus.REFRESH_PRINT_NUM_OUT, mPosition);
+                EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
             }
             if (mBean!=null){
                 mBean.setPrint_num(mBean.getPrint_num() + 1);

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.SubScribeBean;
 import com.rj.xbyang.bean.SubscribeContentBean;
@@ -156,7 +157,7 @@ public class SubscribeHomeActivity extends ToolbarActivity<SubscribePresenter> i
                                 @Override
                                 public void onSuccess(@Nullable String json) {
                                     ToastUtil.s("取消成功");
-                                    EventBusUtils.post(105, null);
+                                    EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE, null);
                                     finish();
                                 }
                             });

@@ -18,6 +18,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.AddDeviceBean;
 import com.rj.xbyang.bean.DeviceBean;
@@ -121,7 +122,7 @@ public class SubscribePrintActivity extends ToolbarActivity<AddDevicePresenter> 
                                         public void onSuccess(@Nullable String s) {
                                             // Event 98 is posted only when the count request
                                             // succeeds.
-                                            EventBusUtils.post(98, null);
+                                            EventBusUtils.post(MEventBus.REFRESH_PRINT_NUM, null);
                                         }
                                     });
                         } else if (mType == 2) {
@@ -131,7 +132,7 @@ public class SubscribePrintActivity extends ToolbarActivity<AddDevicePresenter> 
                                     .subscribe(new RxCallback<String>() {
                                         @Override
                                         public void onSuccess(@Nullable String s) {
-                                            EventBusUtils.post(98, null);
+                                            EventBusUtils.post(MEventBus.REFRESH_PRINT_NUM, null);
                                         }
                                     });
                         }

@@ -12,6 +12,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SubscribeAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshActivity;
 import com.rj.xbyang.bean.SubscribeContentBean;
 import com.rj.xbyang.bean.TagBean;
@@ -189,7 +190,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
     @Override
     public void subscribeZan(int position, String subscribeId) {
         // The same event code 77 is posted after all four actions, before the row is touched.
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("点赞成功");
         // The bean is changed in place and put back at the same index, so the list order stays the
         // same and only that row is redrawn. Example: likes_num 5 becomes 6 and is_like becomes 1.
@@ -206,7 +207,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
 
     @Override
     public void subscribeCancelZan(int position, String subscribeId) {
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("取消点赞");
         position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, false);
         SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
@@ -222,7 +223,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
 
     @Override
     public void subscribe(int position, String subscribeId) {
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("订阅成功");
         position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, true);
         SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
@@ -236,7 +237,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
 
     @Override
     public void cancelSubscribe(int position, String subscribeId) {
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
         ToastUtil.s("取消订阅");
         position = SubscribeFragment.findRow(mAdapter.getData(), position, subscribeId, true);
         SubscribeContentBean bean = position == -1 ? null : mAdapter.getData().get(position);
@@ -254,7 +255,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
         super.onEventBus(bean);
         // The event data is the position of the item to update; -1 means none
         switch (bean.getCode()) {
-            case 99:
+            case MEventBus.REFRESH_PRINT_NUM_OUT:
                 // The data must be a boxed Integer; anything else fails this cast.
                 int printIndex = (int) bean.getData();
                 // Returning here leaves onEventBus, which has the same effect as break because
@@ -272,7 +273,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
                 }
                 break;
             // Same row update as subscribeZan, but no event is posted and no toast is shown.
-            case 78:
+            case MEventBus.ZAN_SUCCESS:
                 int zanIndex = (int) bean.getData();
                 if (zanIndex == -1) {
                     return;
@@ -287,7 +288,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
                 }
                 break;
             // Same row update as subscribeCancelZan.
-            case 79:
+            case MEventBus.CANCEL_ZAN_SUCCESS:
                 int removeZanIndex = (int) bean.getData();
                 if (removeZanIndex == -1) {
                     return;
@@ -302,7 +303,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
                 }
                 break;
             // Codes 80 and 81 set is_subscibe to 1 and 0, matching subscribe and cancelSubscribe.
-            case 80:
+            case MEventBus.SUBSCRIBE_SUCCESS:
                 int subscribeIndex = (int) bean.getData();
                 if (subscribeIndex == -1) {
                     return;
@@ -315,7 +316,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
                     mAdapter.notifyItemChanged(subscribeIndex);
                 }
                 break;
-            case 81:
+            case MEventBus.CANCEL_SUBSCRIBE_SUCCESS:
                 int removeSubscribeIndex = (int) bean.getData();
                 if (removeSubscribeIndex == -1) {
                     return;
@@ -329,7 +330,7 @@ public class SubscribeSearchShowActivity extends RefreshActivity<SubscribePresen
                 }
                 break;
             // Adds one comment to the row. Example: comments_num 3 becomes 4.
-            case 82:
+            case MEventBus.SUBSCRIBE_REPLY_SUCCESS:
                 int commentIndex = (int) bean.getData();
                 if (commentIndex == -1) {
                     return;

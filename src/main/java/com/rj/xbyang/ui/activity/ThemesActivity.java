@@ -14,6 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.fragment.ThemeFragment;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -62,7 +63,7 @@ public class ThemesActivity extends ToolbarActivity {
     private void rightClick() {
         // Sends currTheme, which starts as theme_1 to match page 0, because ViewPager does not
         // fire onPageSelected for its first page.
-        EventBusUtils.post(13,currTheme);
+        EventBusUtils.post(MEventBus.CHANGE_THEME,currTheme);
         finish();
     }
 

@@ -24,6 +24,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.FriendHomeBean;
 import com.rj.xbyang.bean.TabEntity;
@@ -183,14 +184,14 @@ public class UserHomeActivity extends ToolbarActivity<UserHomePresenter> impleme
     public void attention(String entity) {
         // Posts event 116 with no payload. The label text set next is what onClick later reads to
         // choose follow or unfollow.
-        EventBusUtils.post(116, null);
+        EventBusUtils.post(MEventBus.REFRESH_OTHER_FANS_DATA, null);
         tvAttention.setText("已关注");
         ToastUtil.s("关注成功");
     }
 
     @Override
     public void cancelAttention(String entity) {
-        EventBusUtils.post(116, null);
+        EventBusUtils.post(MEventBus.REFRESH_OTHER_FANS_DATA, null);
         tvAttention.setText("关注");
         ToastUtil.s("取消关注");
     }

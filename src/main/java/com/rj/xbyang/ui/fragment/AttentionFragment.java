@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SubscribeAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.SubscribeContentBean;
 import com.rj.xbyang.bean.TagBean;
@@ -206,9 +207,9 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
     public void onEventBus(EventBusBean bean) {
         super.onEventBus(bean);
         // 75 and 77 reload the list; the other codes update the item at the posted position
-        if (bean.getCode() == 75 || bean.getCode() == 77) {
+        if (bean.getCode() == MEventBus.SEND_SUBSCRIBE_SUCCESS || bean.getCode() == MEventBus.REFRESH_SUBSCRIBE_LIST) {
             onRefresh();
-        } else if (bean.getCode() == 78) {
+        } else if (bean.getCode() == MEventBus.ZAN_SUCCESS) {
             // The event data is cast to an int row position. A value of -1 means there is no row
             // to update.
             int position = (int) bean.getData();
@@ -223,7 +224,7 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
                 mAdapter.getData().add(position, contentBean);
                 mAdapter.notifyItemChanged(position);
             }
-        } else if (bean.getCode() == 79) {
+        } else if (bean.getCode() == MEventBus.CANCEL_ZAN_SUCCESS) {
             int position = (int) bean.getData();
             if (position == -1) return;
             SubscribeContentBean contentBean = mAdapter.getData().get(position);
@@ -234,7 +235,7 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
                 mAdapter.getData().add(position, contentBean);
                 mAdapter.notifyItemChanged(position);
             }
-        } else if (bean.getCode() == 80) {
+        } else if (bean.getCode() == MEventBus.SUBSCRIBE_SUCCESS) {
             int position = (int) bean.getData();
             if (position == -1) return;
             SubscribeContentBean contentBean = mAdapter.getData().get(position);
@@ -244,7 +245,7 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
                 mAdapter.getData().add(position, contentBean);
                 mAdapter.notifyItemChanged(position);
             }
-        } else if (bean.getCode() == 81) {
+        } else if (bean.getCode() == MEventBus.CANCEL_SUBSCRIBE_SUCCESS) {
             int position = (int) bean.getData();
             if (position == -1) return;
             SubscribeContentBean contentBean = mAdapter.getData().get(position);
@@ -254,7 +255,7 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
                 mAdapter.getData().add(position, contentBean);
                 mAdapter.notifyItemChanged(position);
             }
-        } else if (bean.getCode() == 82) {
+        } else if (bean.getCode() == MEventBus.SUBSCRIBE_REPLY_SUCCESS) {
             int position = (int) bean.getData();
             if (position == -1) return;
             SubscribeContentBean contentBean = mAdapter.getData().get(position);
@@ -264,7 +265,7 @@ public class AttentionFragment extends RefreshFragment<SubscribePresenter> imple
                 mAdapter.getData().add(position, contentBean);
                 mAdapter.notifyItemChanged(position);
             }
-        } else if (bean.getCode() == 99) {
+        } else if (bean.getCode() == MEventBus.REFRESH_PRINT_NUM_OUT) {
             int position = (int) bean.getData();
             if (position == -1) return;
             SubscribeContentBean contentBean = mAdapter.getData().get(position);

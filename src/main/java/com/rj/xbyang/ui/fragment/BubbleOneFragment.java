@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 
@@ -58,16 +59,16 @@ public class BubbleOneFragment extends ToolbarFragment {
             case R.id.rlBubble_1:
                 // Indices 1–4 are used here and BubbleTwoFragment continues with 5–8, so a single
                 // listener on code 23 can tell all eight bubbles apart.
-                EventBusUtils.post(23, 1);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 1);
                 break;
             case R.id.rlBubble_2:
-                EventBusUtils.post(23, 2);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 2);
                 break;
             case R.id.rlBubble_3:
-                EventBusUtils.post(23, 3);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 3);
                 break;
             case R.id.rlBubble_4:
-                EventBusUtils.post(23, 4);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 4);
                 break;
         }
     }

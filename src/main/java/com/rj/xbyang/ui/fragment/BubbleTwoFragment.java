@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 
@@ -60,16 +61,16 @@ public class BubbleTwoFragment extends ToolbarFragment {
             case R.id.rlBubble_5:
                 // Indices 5–8 continue after BubbleOneFragment's 1–4 under the same code 23, so
                 // they must not overlap with that range.
-                EventBusUtils.post(23, 5);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 5);
                 break;
             case R.id.rlBubble_6:
-                EventBusUtils.post(23, 6);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 6);
                 break;
             case R.id.rlBubble_7:
-                EventBusUtils.post(23, 7);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 7);
                 break;
             case R.id.rlBubble_8:
-                EventBusUtils.post(23, 8);
+                EventBusUtils.post(MEventBus.ADD_BUBBLE, 8);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.AdvertisingAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.MessageBean;
 import com.rj.xbyang.ui.activity.WebViewWithUrlActivity;
@@ -62,7 +63,7 @@ public class CommunityFragment extends RefreshFragment<CommunityPresenter> imple
 
     @Override
     public void onEventBus(EventBusBean eventBusBean) {
-        if (eventBusBean.getCode() == 56) {
+        if (eventBusBean.getCode() == MEventBus.REFRESH_SYSTEM) {
             getPresenter().systemMessageList(1);
         }
     }

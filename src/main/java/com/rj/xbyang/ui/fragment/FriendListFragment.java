@@ -15,6 +15,7 @@ import cc.solart.turbo.OnItemClickListener;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.ContactAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.ContactBean;
 import com.rj.xbyang.bean.FriendListBean;
@@ -205,10 +206,10 @@ public class FriendListFragment extends RefreshFragment<FriendListPresenter> imp
         super.onEventBus(event);
         // Both event codes reload the list from the presenter.
         switch (event.getCode()) {
-            case 32:
+            case MEventBus.REFRESH_FRIEND:
                 getPresenter().friendList();
                 break;
-            case 54:
+            case MEventBus.REFRESH_FRIEND_LIST:
                 getPresenter().friendList();
                 break;
             default:

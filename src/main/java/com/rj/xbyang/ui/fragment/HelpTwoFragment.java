@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.HelpTwoAdapter;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.HelpAndBackBean;
 import com.rj.xbyang.bean.UploadBean;
@@ -313,7 +314,7 @@ public class HelpTwoFragment extends ToolbarFragment<HelpTwoPresenter> implement
     @Override
     public void feedBack(String msg) {
         // Event code 31 is posted after feedback succeeds.
-        EventBusUtils.post(31, null);
+        EventBusUtils.post(MEventBus.FEED_BACK_SUCCESS, null);
 
         ToastUtil.s("提交成功");
     }

@@ -24,6 +24,7 @@ import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.xbyang.R;
 import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.bean.DeviceInfoBean;
@@ -235,7 +236,7 @@ public class MainFragment extends ToolbarFragment {
 
         switch (code) {
             // 已连接：显示已保存的设备名称
-            case 21: {
+            case MEventBus.CONNECT_SUCCESS: {
                 tvNameStatus.setText("口袋打印机(已连接)");
                 tvNameStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 DeviceBean deviceBean = SPManager.getMacBean();
@@ -260,19 +261,19 @@ public class MainFragment extends ToolbarFragment {
                 break;
             }
             // The name is cleared and the add icon is shown in front of the label.
-            case 22:
+            case MEventBus.CONNECT_FAILE:
                 tvNameStatus.setText("");
                 tvNameStatus.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.add, 0, 0, 0);
                 break;
 
-            case 36:
+            case MEventBus.BLUETOOTH_CLOSE:
                tvNameStatus.setText("");
                tvNameStatus.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.add, 0, 0, 0);
 
               break;
 
             // 刷新已连接设备的名称
-            case 46: {
+            case MEventBus.REFRESH_MAIN_NAME: {
                 DeviceBean deviceBean = SPManager.getMacBean();
                 if (deviceBean!=null&&SPManager.getIsConnect()) {
                     String str = SPManager.getDeviceListBean();
@@ -293,7 +294,7 @@ public class MainFragment extends ToolbarFragment {
                 break;
             }
 
-            case 74:
+            case MEventBus.HIDE_PROGRESS_DIALOG:
                 hideProgressDialog();
                 break;
         }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MaterialAdapter2;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.MaterialBean;
 import com.rj.xbyang.bean.MaterialGroupBean;
@@ -221,7 +222,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
             mAdapter.notifyItemChanged(posi);
         }
         // onEventBus treats code 84 as a reload from page 1.
-        EventBusUtils.post(84, null);
+        EventBusUtils.post(MEventBus.REFRESH_MATERIAL, null);
     }
 
     @Override
@@ -234,7 +235,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
             mAdapter.getData().add(posi, bean);
             mAdapter.notifyItemChanged(posi);
         }
-        EventBusUtils.post(84, null);
+        EventBusUtils.post(MEventBus.REFRESH_MATERIAL, null);
     }
 
     //展示筛选标签
@@ -303,7 +304,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 100:
+            case MEventBus.REFRESH_PRINT_NUM_OUT_M:
                 int position = (int) event.getData();
                 if (position == -1) return;
                 MaterialBean bean = mAdapter.getData().get(position);
@@ -314,7 +315,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                     mAdapter.notifyItemChanged(position);
                 }
                 break;
-            case 85:
+            case MEventBus.MATERIAL_ZAN_SUCCESS:
                 int posi1 = (int) event.getData();
                 if (posi1 == -1) return;
                 MaterialBean bean1 = mAdapter.getData().get(posi1);
@@ -327,7 +328,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                 }
                 break;
 
-            case 86:
+            case MEventBus.MATERIAL_CANCEL_ZAN_SUCCESS:
                 int posi2 = (int) event.getData();
                 if (posi2 == -1) return;
                 MaterialBean bean2 = mAdapter.getData().get(posi2);
@@ -339,7 +340,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                     mAdapter.notifyItemChanged(posi2);
                 }
                 break;
-            case 88:
+            case MEventBus.MATERIAL_ATTENTION_SUCCESS:
                 int posi3 = (int) event.getData();
                 if (posi3 == -1) return;
                 MaterialBean bean3 = mAdapter.getData().get(posi3);
@@ -350,7 +351,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                     mAdapter.notifyItemChanged(posi3);
                 }
                 break;
-            case 89:
+            case MEventBus.MATERIAL_CANCEL_ATTENTION_SUCCESS:
                 int posi4 = (int) event.getData();
                 if (posi4 == -1) return;
                 MaterialBean bean4 = mAdapter.getData().get(posi4);
@@ -361,7 +362,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                     mAdapter.notifyItemChanged(posi4);
                 }
                 break;
-            case 90:
+            case MEventBus.MATERIAL_COLLECT_SUCCESS:
                 int posi5 = (int) event.getData();
                 if (posi5 == -1) return;
                 MaterialBean bean5 = mAdapter.getData().get(posi5);
@@ -373,7 +374,7 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                     mAdapter.notifyItemChanged(posi5);
                 }
                 break;
-            case 91:
+            case MEventBus.MATERIAL_CANCEL_COLLECT_SUCCESS:
                 int posi6 = (int) event.getData();
                 if (posi6 == -1) return;
                 MaterialBean bean6 = mAdapter.getData().get(posi6);
@@ -386,8 +387,8 @@ public class MaterialFragment extends RefreshFragment<MaterialPresenter> impleme
                 }
                 break;
             // Both codes reload from page 1 with the current tag.
-            case 84:
-            case 87:
+            case MEventBus.REFRESH_MATERIAL:
+            case MEventBus.REFRESH_MATERIAL_LIST:
                 onRefresh();
                 break;
         }

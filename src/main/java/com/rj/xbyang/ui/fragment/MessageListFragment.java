@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MessageAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.MessageListBean;
 import com.rj.xbyang.ui.activity.ChatActivity;
@@ -95,8 +96,8 @@ public class MessageListFragment extends RefreshFragment<MessageListPresenter> i
         super.onEventBus(bus);
         switch (bus.getCode()) {
             // Either event code reloads the whole list.
-            case 55:
-            case 60:
+            case MEventBus.REFRESH_MESSAGE:
+            case MEventBus.REFRESH_MESSAGE_AGAIN:
                 getPresenter().messageList();
                 break;
         }

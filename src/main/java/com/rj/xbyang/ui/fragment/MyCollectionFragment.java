@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MyCollectionAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.CollectionBean;
 import com.rj.xbyang.ui.activity.EditCollectionGroupActivity;
@@ -169,7 +170,7 @@ public class MyCollectionFragment extends RefreshFragment<MyCollectionPresenter>
         switch (bus.getCode()) {
             // MyFragment posts 117 every time it becomes visible, so the folders reload whenever
             // the profile screen is shown.
-            case 117:
+            case MEventBus.REFRESH_LIST:
                 onRefresh();
                 break;
         }

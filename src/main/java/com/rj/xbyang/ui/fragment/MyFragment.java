@@ -25,6 +25,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.TabEntity;
 import com.rj.xbyang.bean.UserInfoBean;
@@ -262,9 +263,9 @@ public class MyFragment extends ToolbarFragment {
 
         // Code 101 is handled below and refetches the profile. 117 makes MyCollectionFragment
         // reload.
-        EventBusUtils.post(101, null);
+        EventBusUtils.post(MEventBus.REFRESH_MY_USERINFO, null);
         //刷新收藏夹
-        EventBusUtils.post(117, null);
+        EventBusUtils.post(MEventBus.REFRESH_LIST, null);
     }
 
     @Override
@@ -274,20 +275,20 @@ public class MyFragment extends ToolbarFragment {
         switch (bus.getCode()) {
             // Codes 16, 15 and 18 carry a single String and update only the view; SPManager is not
             // touched.
-            case 16:
+            case MEventBus.REFRESH_USER_NAME:
                 String nickname = (String) bus.getData();
                 tvName.setText(nickname);
                 break;
-            case 15:
+            case MEventBus.REFRESH_USER_HEAD:
                 String url = (String) bus.getData();
                 ImageUtil.loadImage(ivHead, url);
                 break;
-            case 18:
+            case MEventBus.REFRESH_USER_SIGN:
                 String sign = (String) bus.getData();
                 tvSign.setText(sign);
                 break;
-            case 105:
-            case 101:
+            case MEventBus.REFRESH_SUBSCRIBE:
+            case MEventBus.REFRESH_MY_USERINFO:
                 RetrofitClient.getMService().getUserInfo().compose(new NetworkTransformer<>(this)).subscribe(new RxCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(@Nullable UserInfoBean entity) {
@@ -298,7 +299,7 @@ public class MyFragment extends ToolbarFragment {
                     }
                 });
                 break;
-            case 83:
+            case MEventBus.REFRESH_USERINFO:
                 UserInfoBean user = (UserInfoBean) bus.getData();
                 LogUtils.i("更新个人信息", user.toString());
                 UserInfoBean u = SPManager.getUserInfo();

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MyMaterialAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.MaterialBean;
 import com.rj.xbyang.bean.MaterialTagsBean;
@@ -103,7 +104,7 @@ public class MyMaterialFragment extends RefreshFragment<MyMaterialPresenter> imp
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         // Code 117 reloads the list from page 1; super runs first so base handling is kept.
-        if (event.getCode() == 117) {
+        if (event.getCode() == MEventBus.REFRESH_LIST) {
             onRefresh();
         }
     }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MyOneAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.SubScribeBean;
 import com.rj.xbyang.ui.activity.SubscribesActivity;
@@ -155,7 +156,7 @@ public class MyOneFragment extends RefreshFragment<MySubscribePresenter> impleme
     @Override
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
-        if (event.getCode() == 117) {//刷新
+        if (event.getCode() == MEventBus.REFRESH_LIST) {//刷新
             onRefresh();
         }
     }

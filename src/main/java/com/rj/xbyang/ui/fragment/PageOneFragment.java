@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.ui.activity.ErrorSubjectActivity;
 import com.rj.xbyang.ui.activity.PrintMemoActivity;
@@ -107,7 +108,7 @@ public class PageOneFragment extends ToolbarFragment {
             case R.id.llOne_2:
                 if (isCanClick()) {
                     // This entry posts event code 6 with no payload instead of opening a screen.
-                    EventBusUtils.post(6, null);
+                    EventBusUtils.post(MEventBus.OPEN_IMAGES, null);
                 }
                 break;
             case R.id.llOne_3:

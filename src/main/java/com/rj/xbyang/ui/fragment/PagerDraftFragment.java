@@ -20,6 +20,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.PagerDraftAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.ui.activity.DraftActivity;
@@ -178,11 +179,11 @@ public class PagerDraftFragment extends ToolbarFragment
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 47: //竖向更多->编辑
+            case MEventBus.DRAFT_MODE_EDIT: //竖向更多->编辑
                 draft_mode = 1;
                 mAdapter.setShowCB(true);
                 break;
-            case 48: //编辑->取消
+            case MEventBus.DRAFT_MODE_NORMAL: //编辑->取消
                 draft_mode = 0;
                 // Drop every selection so the next edit session starts with nothing checked.
                 for (int j = 0, size2 = mDatas.size(); j < size2; j++) {
@@ -190,7 +191,7 @@ public class PagerDraftFragment extends ToolbarFragment
                 }
                 mAdapter.setShowCB(false);
                 break;
-            case 49: //全选
+            case MEventBus.DRAFT_MODE_ALL_SELECT: //全选
                 // Select all works only in edit mode. Outside it the flags stay as they are.
                 if (draft_mode == 1) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -199,7 +200,7 @@ public class PagerDraftFragment extends ToolbarFragment
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 118:
+            case MEventBus.DRAFT_MODE_CANCE_ALL_SELECT:
                 // Clears every selection, again only in edit mode.
                 if (draft_mode == 1) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -208,7 +209,7 @@ public class PagerDraftFragment extends ToolbarFragment
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 50: // 删除
+            case MEventBus.DRAFT_MODE_DELETE: // 删除
                 // The cast needs the parent fragment's activity to be a DraftActivity. This page
                 // deletes only when both tabOne and tabTwo are 0.
                 int tabOne = ((DraftActivity) getParentFragment().getActivity()).tabOne;
@@ -257,7 +258,7 @@ public class PagerDraftFragment extends ToolbarFragment
                     });
                 }
                 break;
-            case 52: //刷新
+            case MEventBus.REFRESH_DRAFT: //刷新
                 getDatas();
                 break;
         }

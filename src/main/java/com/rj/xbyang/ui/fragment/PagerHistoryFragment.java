@@ -17,6 +17,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.PagerDraftAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.DraftBean2;
 import com.rj.xbyang.ui.activity.DraftActivity;
@@ -112,11 +113,11 @@ public class PagerHistoryFragment extends ToolbarFragment
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 47: //竖向更多->编辑
+            case MEventBus.DRAFT_MODE_EDIT: //竖向更多->编辑
                 draft_mode = 1;
                 mAdapter.setShowCB(true);
                 break;
-            case 48: //编辑->取消
+            case MEventBus.DRAFT_MODE_NORMAL: //编辑->取消
                 draft_mode = 0;
                 // Reset selections so the next edit session starts with nothing checked.
                 for (int j = 0, size2 = mDatas.size(); j < size2; j++) {
@@ -124,7 +125,7 @@ public class PagerHistoryFragment extends ToolbarFragment
                 }
                 mAdapter.setShowCB(false);
                 break;
-            case 49: //全选
+            case MEventBus.DRAFT_MODE_ALL_SELECT: //全选
                 // Acts only in edit mode.
                 if (draft_mode == 1) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -133,7 +134,7 @@ public class PagerHistoryFragment extends ToolbarFragment
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 118:
+            case MEventBus.DRAFT_MODE_CANCE_ALL_SELECT:
                 // Clears all selections, only in edit mode.
                 if (draft_mode == 1) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -142,7 +143,7 @@ public class PagerHistoryFragment extends ToolbarFragment
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 50: // 删除
+            case MEventBus.DRAFT_MODE_DELETE: // 删除
                 // The cast requires the host activity to be a DraftActivity. This page deletes
                 // only when tabOne is 1.
                 int tabOne = ((DraftActivity) getActivity()).tabOne;
@@ -182,7 +183,7 @@ public class PagerHistoryFragment extends ToolbarFragment
                     });
                 }
                 break;
-            case 52: //刷新
+            case MEventBus.REFRESH_DRAFT: //刷新
                 getDatas();
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.UserInfoBean;
 import com.rj.xbyang.ui.activity.WebViewActivity;
@@ -127,7 +128,7 @@ public class PhoneRegistFragment extends ToolbarFragment<PhoneEmailRegistPresent
                 }
                 break;
             case R.id.tvLogin:
-                EventBusUtils.post(30, null);
+                EventBusUtils.post(MEventBus.GO_TO_LOGIN, null);
                 break;
         }
     }
@@ -145,7 +146,7 @@ public class PhoneRegistFragment extends ToolbarFragment<PhoneEmailRegistPresent
 
     @Override
     public void regist(UserInfoBean userInfoBean) {
-        EventBusUtils.post(106, null);
+        EventBusUtils.post(MEventBus.REGIST_SUCCESS, null);
     }
 
 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 
@@ -62,10 +63,10 @@ public class PicFiveFragment extends ToolbarFragment {
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
                 switch (checkId) {
                     case R.id.radioBtn_1:
-                        EventBusUtils.post(58, 1);
+                        EventBusUtils.post(MEventBus.CHANGE_BLUR, 1);
                         break;
                     case R.id.radioBtn_2:
-                        EventBusUtils.post(58, 2);
+                        EventBusUtils.post(MEventBus.CHANGE_BLUR, 2);
                         break;
                 }
             }
@@ -87,22 +88,22 @@ public class PicFiveFragment extends ToolbarFragment {
 
                 // Posting only when the touch is released sends one event per drag instead of one
                 // for every progress step.
-                EventBusUtils.post(59, seekBar.getProgress());
+                EventBusUtils.post(MEventBus.CHANGE_BLUR_INT, seekBar.getProgress());
 
             }
         });
 
         // Posts the starting values, option 1 and progress 0, so listeners begin in step with this
         // panel.
-        EventBusUtils.post(58, 1);
-        EventBusUtils.post(59, 0);
+        EventBusUtils.post(MEventBus.CHANGE_BLUR, 1);
+        EventBusUtils.post(MEventBus.CHANGE_BLUR_INT, 0);
     }
 
     @Override
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 114:
+            case MEventBus.RESET_VIEW:
                 int index = (int) event.getData();
                 // Only index 4 resets this panel. Other fragments react to code 114 with their own
                 // index.
@@ -113,11 +114,11 @@ public class PicFiveFragment extends ToolbarFragment {
                     radioBtn_1.setChecked(true);
                 }
                 break;
-            case 115:
+            case MEventBus.RESET_BLUR_SEEKBAR:
                 // A programmatic setProgress never reaches onStopTrackingTouch, so the reset value
                 // is posted here explicitly.
                 mSeekBar.setProgress(0);
-                EventBusUtils.post(59, 0);
+                EventBusUtils.post(MEventBus.CHANGE_BLUR_INT, 0);
                 break;
         }
     }

@@ -14,6 +14,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.PicFourAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.PicFourBean;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -75,7 +76,7 @@ public class PicFourFragment extends ToolbarFragment {
                 }
                 mDatas.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
-                EventBusUtils.post(39, position);
+                EventBusUtils.post(MEventBus.CHANGE_BORDER, position);
             }
         });
         // 设置Adapter
@@ -105,7 +106,7 @@ public class PicFourFragment extends ToolbarFragment {
         switch (event.getCode()) {
             // Code 73 returns the selection to the first item. It only redraws and does not post
             // 39.
-            case 73:
+            case MEventBus.SHOW_BORDER_0:
 
                 for (PicFourBean searchHotKeyBean : mDatas) {
                     searchHotKeyBean.setSelect(false);

@@ -14,6 +14,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.PicOneAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.PicOneBean;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -75,7 +76,7 @@ public class PicOneFragment extends ToolbarFragment {
                 }
                 mDatas.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
-                EventBusUtils.post(37, position);
+                EventBusUtils.post(MEventBus.CHANGE_FILTER, position);
             }
         });
         // 设置Adapter
@@ -103,7 +104,7 @@ public class PicOneFragment extends ToolbarFragment {
         switch (event.getCode()) {
             // Code 114 is shared with other panels, and each resets on its own index: 0 here, 4 in
             // the fifth panel, 6 in the seventh.
-            case 114:
+            case MEventBus.RESET_VIEW:
                 int index = (int) event.getData();
                 if(index==0){
                     for (PicOneBean searchHotKeyBean : mDatas) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.rj.xbyang.utils.LogUtils;
@@ -135,19 +136,19 @@ public class PicSevenFragment extends ToolbarFragment {
                  */
                 switch (progress) {
                     case 0:
-                        EventBusUtils.post(45, 1);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 1);
                         break;
                     case 25:
-                        EventBusUtils.post(45, 2);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 2);
                         break;
                     case 50:
-                        EventBusUtils.post(45, 3);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 3);
                         break;
                     case 75:
-                        EventBusUtils.post(45, 4);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 4);
                         break;
                     case 100:
-                        EventBusUtils.post(45, 5);
+                        EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 5);
                         break;
                 }
             }
@@ -163,56 +164,56 @@ public class PicSevenFragment extends ToolbarFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlCircle_1:
-                EventBusUtils.post(45, 1);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 1);
                 handleCircleClick(1);
                 break;
             case R.id.rlCircle_2:
-                EventBusUtils.post(45, 2);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 2);
                 handleCircleClick(2);
                 break;
             case R.id.rlCircle_3:
-                EventBusUtils.post(45, 3);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 3);
                 handleCircleClick(3);
                 break;
             case R.id.rlCircle_4:
-                EventBusUtils.post(45, 4);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 4);
                 handleCircleClick(4);
                 break;
             case R.id.rlCircle_5:
-                EventBusUtils.post(45, 5);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 5);
                 handleCircleClick(5);
                 break;
             // The inner option is posted and highlighted without touching the outer circle
             // selection.
             case R.id.rlIn_1:
-                EventBusUtils.post(45, 11);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 11);
                 handleCircleClick2(1);
                 break;
             case R.id.rlIn_2:
-                EventBusUtils.post(45, 12);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 12);
                 handleCircleClick2(2);
                 break;
             case R.id.rlIn_3:
-                EventBusUtils.post(45, 13);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 13);
                 handleCircleClick2(3);
                 break;
             case R.id.rlIn_4:
-                EventBusUtils.post(45, 14);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 14);
                 handleCircleClick2(4);
                 break;
             case R.id.rlIn_5:
-                EventBusUtils.post(45, 15);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 15);
                 handleCircleClick2(5);
                 break;
             case R.id.rlIn_6:
-                EventBusUtils.post(45, 16);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 16);
                 handleCircleClick2(6);
                 break;
             case R.id.ivBack:
-                EventBusUtils.post(45, 6);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 6);
                 break;
             case R.id.ivNext:
-                EventBusUtils.post(45, 7);
+                EventBusUtils.post(MEventBus.CHANGE_SCRAWL, 7);
                 break;
             // The root view is bound for clicks but posts nothing. Being clickable, it consumes
             // taps that land on empty parts of the panel.
@@ -249,7 +250,7 @@ public class PicSevenFragment extends ToolbarFragment {
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
-            case 114:
+            case MEventBus.RESET_VIEW:
                 int index = (int) event.getData();
                 // Index 6 resets the seek bar to 0 and the inner option to 1. The circle highlight
                 // is left unchanged, and 45 is not posted here.

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.rj.xbyang.utils.LogUtils;
@@ -91,19 +92,19 @@ public class PicSixFragment extends ToolbarFragment {
                 // example, 50 posts (44, 3). Any other value, such as 30, posts nothing.
                 switch (progress) {
                     case 0:
-                        EventBusUtils.post(44, 1);
+                        EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 1);
                         break;
                     case 25:
-                        EventBusUtils.post(44, 2);
+                        EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 2);
                         break;
                     case 50:
-                        EventBusUtils.post(44, 3);
+                        EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 3);
                         break;
                     case 75:
-                        EventBusUtils.post(44, 4);
+                        EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 4);
                         break;
                     case 100:
-                        EventBusUtils.post(44, 5);
+                        EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 5);
                         break;
                     default:
 
@@ -126,33 +127,33 @@ public class PicSixFragment extends ToolbarFragment {
             case R.id.mRootView:
                 break;
             case R.id.ivBack:
-                EventBusUtils.post(44, 6);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 6);
 
                 break;
             case R.id.ivNext:
-                EventBusUtils.post(44, 7);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 7);
 
                 break;
             // Each circle posts the same step number the seek bar sends for its mark, then moves
             // the highlight.
             case R.id.rlCircle_1:
-                EventBusUtils.post(44, 1);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 1);
                 handleCircleClick(1);
                 break;
             case R.id.rlCircle_2:
-                EventBusUtils.post(44, 2);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 2);
                 handleCircleClick(2);
                 break;
             case R.id.rlCircle_3:
-                EventBusUtils.post(44, 3);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 3);
                 handleCircleClick(3);
                 break;
             case R.id.rlCircle_4:
-                EventBusUtils.post(44, 4);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 4);
                 handleCircleClick(4);
                 break;
             case R.id.rlCircle_5:
-                EventBusUtils.post(44, 5);
+                EventBusUtils.post(MEventBus.CHANGE_MOSAIC, 5);
                 handleCircleClick(5);
                 break;
             default:
@@ -191,7 +192,7 @@ public class PicSixFragment extends ToolbarFragment {
     public void onEventBus(EventBusBean bean) {
         super.onEventBus(bean);
         switch (bean.getCode()) {
-            case 114:
+            case MEventBus.RESET_VIEW:
                 switch ((int) bean.getData()) {
                     case 5:
                         // Event 114 with data 5 moves the seek bar back to 0. Other data under 114

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 
@@ -65,7 +66,7 @@ public class PicThreeFragment extends ToolbarFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Posts on every change, including the programmatic resets in onEventBus, because
                 // fromUser is not checked.
-                EventBusUtils.post(40, progress);
+                EventBusUtils.post(MEventBus.CHANGE_LIGHT, progress);
             }
 
             @Override
@@ -89,7 +90,7 @@ public class PicThreeFragment extends ToolbarFragment {
                     progress = 4;
                 }
 
-                EventBusUtils.post(41, progress);
+                EventBusUtils.post(MEventBus.CHANGE_CONTRAST, progress);
             }
 
             @Override
@@ -109,8 +110,8 @@ public class PicThreeFragment extends ToolbarFragment {
         super.onEventBus(msgEvent);
 
         switch (msgEvent.getCode()) {
-            case 113:
-            case 114:
+            case MEventBus.RESET_VALUE:
+            case MEventBus.RESET_VIEW:
                 // Codes 113 and 114 restore the defaults: lightness 0, contrast 10. Each value
                 // that actually changes fires its listener, so 40/0 and 41/10 are posted as well.
                 sbLightness.setProgress(0);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.CropBean;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -136,7 +137,7 @@ public class PicTwoFragment extends ToolbarFragment {
 
         }
 
-        EventBusUtils.post(42, new CropBean(type));
+        EventBusUtils.post(MEventBus.CROP_PICTURE, new CropBean(type));
 
     }
 
@@ -158,7 +159,7 @@ public class PicTwoFragment extends ToolbarFragment {
     public void onEventBus(EventBusBean msgEvent) {
         super.onEventBus(msgEvent);
         switch (msgEvent.getCode()) {
-            case 114:
+            case MEventBus.RESET_VIEW:
                 // Unboxing throws if the data for code 114 is null or not an Integer. Only the
                 // value 1 clears the ratio highlight.
                 int code = (int) msgEvent.getData();

@@ -21,6 +21,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.network.RxCallback;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -268,7 +269,7 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 						public void onError(Throwable e) {
 							isPlay = false;
 							//发消息改变为播放按钮图标
-							EventBusUtils.post(63, null);
+							EventBusUtils.post(MEventBus.SHOW_RECORD_PLAY, null);
 						}
 
 						@Override
@@ -279,7 +280,7 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 							LogUtils.i("RxAudioPlayer", "播放结束");
 							isPlay = false;
 							//发消息改变为播放按钮图标
-							EventBusUtils.post(63, null);
+							EventBusUtils.post(MEventBus.SHOW_RECORD_PLAY, null);
 						}
 					});
 		}
@@ -349,10 +350,10 @@ public class QRCodeThreeFragment extends ToolbarFragment {
 		// Code 62 lets another component clear the recording. Code 63 is posted by this fragment
 		// when playback finishes.
 		switch (eventBusBean.getCode()) {
-			case 62:
+			case MEventBus.RESET_RECORD:
 				resetRecord();
 				break;
-			case 63:
+			case MEventBus.SHOW_RECORD_PLAY:
 				ImageUtil.loadImage(ivPlayIcon, R.mipmap.record_play);
 				break;
 			default:

@@ -17,6 +17,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SubjectIconAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.SubjectIconBean;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -59,7 +60,7 @@ public class SubjectOneFragment extends ToolbarFragment {
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Posting 94 makes SubjectTwoFragment clear its selection, so only one item is
 				// selected across both grids.
-				EventBusUtils.post(94,null);
+				EventBusUtils.post(MEventBus.CLEAR_SELECT_TWO,null);
 				//只遍历已显示的子View
 				for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
 					RelativeLayout rlBack = (RelativeLayout) mRecyclerView.getChildAt(i).findViewById(R.id.rlBack);
@@ -68,7 +69,7 @@ public class SubjectOneFragment extends ToolbarFragment {
 				RelativeLayout rlBack = (RelativeLayout) view.findViewById(R.id.rlBack);
 				rlBack.setSelected(true);
 				// The chosen bean is posted under code 95 to any subscriber.
-				EventBusUtils.post(95,mAdapter.getData().get(position));
+				EventBusUtils.post(MEventBus.SELECT_DATA,mAdapter.getData().get(position));
 			}
 		});
 	}
@@ -78,7 +79,7 @@ public class SubjectOneFragment extends ToolbarFragment {
 		super.onEventBus(eventBusBean);
 		switch (eventBusBean.getCode()){
 			// Code 93 is posted by SubjectTwoFragment when one of its items is clicked.
-			case 93:
+			case MEventBus.CLEAR_SELECT_ONE:
 				for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
 					RelativeLayout rlBack = (RelativeLayout) mRecyclerView.getChildAt(i).findViewById(R.id.rlBack);
 					rlBack.setSelected(false);

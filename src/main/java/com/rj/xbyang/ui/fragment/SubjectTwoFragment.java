@@ -17,6 +17,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SubjectIconAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.SubjectIconBean;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -58,7 +59,7 @@ public class SubjectTwoFragment extends ToolbarFragment {
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Posting 93 makes SubjectOneFragment clear its selection, so only one item is
 				// selected across both grids.
-				EventBusUtils.post(93,null);
+				EventBusUtils.post(MEventBus.CLEAR_SELECT_ONE,null);
 				//只遍历已显示的子View
 				for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
 					RelativeLayout rlBack = (RelativeLayout) mRecyclerView.getChildAt(i).findViewById(R.id.rlBack);
@@ -67,7 +68,7 @@ public class SubjectTwoFragment extends ToolbarFragment {
 				RelativeLayout rlBack = (RelativeLayout) view.findViewById(R.id.rlBack);
 				rlBack.setSelected(true);
 				// The chosen bean is posted under code 95, the same code SubjectOneFragment uses.
-				EventBusUtils.post(95,mAdapter.getData().get(position));
+				EventBusUtils.post(MEventBus.SELECT_DATA,mAdapter.getData().get(position));
 			}
 		});
 	}
@@ -77,7 +78,7 @@ public class SubjectTwoFragment extends ToolbarFragment {
 		super.onEventBus(eventBusBean);
 		switch (eventBusBean.getCode()){
 			// Code 94 is posted by SubjectOneFragment when one of its items is clicked.
-			case 94:
+			case MEventBus.CLEAR_SELECT_TWO:
 				for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
 					RelativeLayout rlBack = (RelativeLayout) mRecyclerView.getChildAt(i).findViewById(R.id.rlBack);
 					rlBack.setSelected(false);

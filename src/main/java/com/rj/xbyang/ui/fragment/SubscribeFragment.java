@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.SubscribeAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.RefreshFragment;
 import com.rj.xbyang.bean.SubscribeContentBean;
 import com.rj.xbyang.bean.TagBean;
@@ -218,7 +219,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
         }
         // This fragment also handles 77 by calling onRefresh, so a subscribe change reloads page 1
         // here too.
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
             mAdapter.getData().add(position, subscribeContentBean);
             mAdapter.notifyItemChanged(position);
         }
-        EventBusUtils.post(77, null);
+        EventBusUtils.post(MEventBus.REFRESH_SUBSCRIBE_LIST, null);
     }
 
     /**
@@ -266,11 +267,11 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
         super.onEventBus(event);
         switch (event.getCode()) {
             // 75 and 77 both trigger a full reload from page 1.
-            case 75:
-            case 77:
+            case MEventBus.SEND_SUBSCRIBE_SUCCESS:
+            case MEventBus.REFRESH_SUBSCRIBE_LIST:
                 onRefresh();
                 break;
-            case 78:
+            case MEventBus.ZAN_SUCCESS:
                 // The event data must be an Integer row position, or the cast throws. -1 means no
                 // row to update, and any other value must be inside the list.
                 int position79 = (int) event.getData();
@@ -286,7 +287,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
                     mAdapter.notifyItemChanged(position79);
                 }
                 break;
-            case 79:
+            case MEventBus.CANCEL_ZAN_SUCCESS:
                 int position80 = (int) event.getData();
                 if (position80 == -1) return;
                 SubscribeContentBean subscribeContentBean80 = mAdapter.getData().get(position80);
@@ -298,7 +299,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
                     mAdapter.notifyItemChanged(position80);
                 }
                 break;
-            case 80:
+            case MEventBus.SUBSCRIBE_SUCCESS:
                 int position81 = (int) event.getData();
                 if (position81 == -1) return;
                 SubscribeContentBean subscribeContentBean81 = mAdapter.getData().get(position81);
@@ -309,7 +310,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
                     mAdapter.notifyItemChanged(position81);
                 }
                 break;
-            case 81:
+            case MEventBus.CANCEL_SUBSCRIBE_SUCCESS:
                 int position82 = (int) event.getData();
                 if (position82 == -1) return;
                 SubscribeContentBean subscribeContentBean82 = mAdapter.getData().get(position82);
@@ -320,7 +321,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
                     mAdapter.notifyItemChanged(position82);
                 }
                 break;
-            case 82:
+            case MEventBus.SUBSCRIBE_REPLY_SUCCESS:
                 int position83 = (int) event.getData();
                 if (position83 == -1) return;
                 SubscribeContentBean subscribeContentBean83 = mAdapter.getData().get(position83);
@@ -331,7 +332,7 @@ public class SubscribeFragment extends RefreshFragment<SubscribePresenter> imple
                     mAdapter.notifyItemChanged(position83);
                 }
                 break;
-            case 99:
+            case MEventBus.REFRESH_PRINT_NUM_OUT:
                 int position99 = (int) event.getData();
                 if (position99 == -1) return;
                 SubscribeContentBean subscribeContentBean99 = mAdapter.getData().get(position99);

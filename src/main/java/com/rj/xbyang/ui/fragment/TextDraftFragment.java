@@ -17,6 +17,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.TextDraftAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.TextDraftBean;
 import com.rj.xbyang.ui.activity.DraftActivity;
@@ -114,15 +115,15 @@ public class TextDraftFragment extends ToolbarFragment {
         super.onEventBus(event);
         switch (event.getCode()) {
             // 52 and 53 (a text draft deleted in DraftEditActivity) reload drafts from storage.
-            case 52:
-            case 53:
+            case MEventBus.REFRESH_DRAFT:
+            case MEventBus.REFRESH_TEXT_DRAFT:
                 getDatas();
                 break;
-            case 47:
+            case MEventBus.DRAFT_MODE_EDIT:
                 draft_mode = 1;
                 mAdapter.setShowCB(true);
                 break;
-            case 48:
+            case MEventBus.DRAFT_MODE_NORMAL:
                 draft_mode = 0;
                 // Leaving select mode clears every selection, so entering it again starts with
                 // nothing checked.
@@ -131,7 +132,7 @@ public class TextDraftFragment extends ToolbarFragment {
                 }
                 mAdapter.setShowCB(false);
                 break;
-            case 49:
+            case MEventBus.DRAFT_MODE_ALL_SELECT:
                 // 49 selects everything and 118 clears everything. Both apply only in select mode.
                 if (draft_mode == 1) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -140,7 +141,7 @@ public class TextDraftFragment extends ToolbarFragment {
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 118:
+            case MEventBus.DRAFT_MODE_CANCE_ALL_SELECT:
                 if (draft_mode == 1) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         mAdapter.getData().get(i).setSelect(false);
@@ -148,7 +149,7 @@ public class TextDraftFragment extends ToolbarFragment {
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 50://删除草稿
+            case MEventBus.DRAFT_MODE_DELETE://删除草稿
                 // Requires a parent fragment whose activity is a DraftActivity. The event acts
                 // only when tabOne is 0 and tabTwo is 1.
                 if (((DraftActivity) getParentFragment().getActivity()).tabOne == 0 && ((DraftActivity) getParentFragment().getActivity()).tabTwo == 1) {

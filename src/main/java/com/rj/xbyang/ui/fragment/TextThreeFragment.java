@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.rj.xbyang.widget.bubbleseekbar.BubbleSeekBar;
@@ -48,7 +49,7 @@ public class TextThreeFragment extends ToolbarFragment {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 mTextSize = progress;
-                EventBusUtils.post(25, mTextSize);
+                EventBusUtils.post(MEventBus.TEXT_SIZE_CHANGE, mTextSize);
             }
 
             @Override
@@ -78,7 +79,7 @@ public class TextThreeFragment extends ToolbarFragment {
                         mTextAlign = 3;
                         break;
                 }
-                EventBusUtils.post(26, mTextAlign);
+                EventBusUtils.post(MEventBus.TEXT_ALIGN_CHANGE, mTextAlign);
             }
         });
 
@@ -111,7 +112,7 @@ public class TextThreeFragment extends ToolbarFragment {
                 current = current - 10;
                 mSeekBar.setProgress(current);
                 mTextSize = current;
-                EventBusUtils.post(25, mTextSize);
+                EventBusUtils.post(MEventBus.TEXT_SIZE_CHANGE, mTextSize);
                 break;
             case R.id.ivAdd:
                 int current2 = mSeekBar.getProgress();
@@ -123,23 +124,23 @@ public class TextThreeFragment extends ToolbarFragment {
                 current2 = current2 + 10;
                 mSeekBar.setProgress(current2);
                 mTextSize = current2;
-                EventBusUtils.post(25, mTextSize);
+                EventBusUtils.post(MEventBus.TEXT_SIZE_CHANGE, mTextSize);
                 break;
             case R.id.ivBold:
                 boolean isSelect = ivBold.isSelected();
                 // The inverted state is posted before the icon is flipped, so receivers get the
                 // value the icon is about to show.
-                EventBusUtils.post(27, !isSelect);
+                EventBusUtils.post(MEventBus.TEXT_BOLD_CHANGE, !isSelect);
                 ivBold.setSelected(!isSelect);
                 break;
             case R.id.ivItalic:
                 boolean isSelect1 = ivItalic.isSelected();
-                EventBusUtils.post(28, !isSelect1);
+                EventBusUtils.post(MEventBus.TEXT_ITALIC_CHANGE, !isSelect1);
                 ivItalic.setSelected(!isSelect1);
                 break;
             case R.id.ivUnderline:
                 boolean isSelect2 = ivUnderline.isSelected();
-                EventBusUtils.post(29, !isSelect2);
+                EventBusUtils.post(MEventBus.TEXT_UNDERLINE_CHANGE, !isSelect2);
                 ivUnderline.setSelected(!isSelect2);
                 break;
         }
@@ -172,7 +173,7 @@ public class TextThreeFragment extends ToolbarFragment {
         super.onEventBus(eBusBean);
         // Code 111 carries a saved style as a list. Index 0 is read by TextTwoFragment, index 1 is
         // size, index 2 is alignment, and indexes 3 to 5 are the bold, italic and underline flags.
-        if (eBusBean.getCode() == 111) {
+        if (eBusBean.getCode() == MEventBus.TEXT_SHOW) {
             List<Integer> dataList = (List<Integer>) eBusBean.getData();
             int textSize = dataList.get(1);
             int textAlign = dataList.get(2);

@@ -13,6 +13,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.TextFragmentTwoAdapter;
 import com.rj.xbyang.base.EventBusBean;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.softgarden.baselibrary.utils.ContextUtil;
@@ -50,7 +51,7 @@ public class TextTwoFragment extends ToolbarFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is posted before the adapter's highlight is updated.
-                EventBusUtils.post(24, position);
+                EventBusUtils.post(MEventBus.TEXT_TYPEFACE_CHANGE, position);
                 mAdapter.setSelectposi(position);
                 mAdapter.notifyDataSetChanged();
                 // mSelectPosi holds the previously selected row, so both the old row and the new
@@ -94,7 +95,7 @@ public class TextTwoFragment extends ToolbarFragment {
     @Override
     public void onEventBus(EventBusBean eBusBean) {
         super.onEventBus(eBusBean);
-        if (eBusBean.getCode() == 111) {
+        if (eBusBean.getCode() == MEventBus.TEXT_SHOW) {
             List<Integer> dataList = (List<Integer>) eBusBean.getData();
             // Index 0 of the code 111 list is the cell position. Indexes 1 to 5 are read by
             // TextThreeFragment.

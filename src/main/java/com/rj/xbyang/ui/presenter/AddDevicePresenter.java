@@ -1,5 +1,6 @@
 package com.rj.xbyang.ui.presenter;
 
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.bean.AddDeviceBean;
 import com.rj.xbyang.bean.DeviceBean;
 import com.rj.xbyang.network.NetworkTransformer;
@@ -36,7 +37,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Display>
                     public void onError(Throwable e) {
                         // Replaces RxCallback's error handling without calling it. On failure the
                         // view gets no addDevice call, only event 68 with a null payload.
-                        EventBusUtils.post(68, null);
+                        EventBusUtils.post(MEventBus.ADD_DEVICE_FAILE, null);
                     }
                 });
     }

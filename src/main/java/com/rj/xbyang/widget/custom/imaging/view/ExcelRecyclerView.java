@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.rj.xbyang.widget.custom.imaging.IMGTextEditDialog;
 import com.rj.xbyang.widget.custom.imaging.core.IMGText;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * The table of a table sticker: mRow x mColumn cells (3 x 3 at first), row by row, each 60dp high
  * with 6dp above and below, between 4px black lines. Tapping a cell edits its text in
- * IMGTextEditDialog. A change in the number of rows posts event 64 so the host resizes the
+ * IMGTextEditDialog. A change in the number of rows posts CHANGE_TABLE_HEIGHT so the host resizes the
  * sticker (IMGStickerExcelView.changeHeight).
  */
 public class ExcelRecyclerView extends RecyclerView {
@@ -128,7 +129,7 @@ public class ExcelRecyclerView extends RecyclerView {
             getAdapter().notifyDataSetChanged();
         }
         if (rowsChanged) {
-            EventBusUtils.post(64, null);
+            EventBusUtils.post(MEventBus.CHANGE_TABLE_HEIGHT, null);
         }
     }
 

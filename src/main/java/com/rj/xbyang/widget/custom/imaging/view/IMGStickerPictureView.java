@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.network.LocalTransformer;
 import com.rj.xbyang.network.RxCallback;
 import com.rj.xbyang.utils.EventBusUtils;
@@ -136,7 +137,7 @@ public class IMGStickerPictureView extends IMGStickerViewExcel{
 
     @Override
     public void onContentTap() {
-        EventBusUtils.post(38, null);
+        EventBusUtils.post(MEventBus.SHOW_EDIT_PICTURE, null);
     }
 
     public Bitmap getEditBitmap() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.rj.xbyang.R;
+import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.bean.IMGBean;
 import com.rj.xbyang.utils.EventBusUtils;
 import com.rj.xbyang.widget.custom.imaging.HandleTextBean;
@@ -30,8 +31,8 @@ import java.util.List;
  * shown sticker draws itself with its frame and anchors; every dismissed sticker is drawn here,
  * content only, so the page as drawn (e.g. captured after getmImage().stickAll()) is the finished
  * picture. A new sticker is centred horizontally and shown; a tap on empty page dismisses the
- * shown one. The page grows downwards with its stickers. Selecting a sticker posts 65, leaving
- * none selected posts 66.
+ * shown one. The page grows downwards with its stickers. Selecting a sticker posts SHOW_LAYER_ICON,
+ * leaving none selected posts HIDE_LAYER_ICON.
  */
 public class IMGView extends FrameLayout implements IMGStickerPortrait.Callback {
 
@@ -270,7 +271,7 @@ public class IMGView extends FrameLayout implements IMGStickerPortrait.Callback 
     public void onShowing(IMGSticker sticker) {
         mImage.moveToForeground(sticker);
         invalidate();
-        EventBusUtils.post(65, null);
+        EventBusUtils.post(MEventBus.SHOW_LAYER_ICON, null);
     }
 
     @Override
@@ -278,7 +279,7 @@ public class IMGView extends FrameLayout implements IMGStickerPortrait.Callback 
         mImage.onDismiss(sticker);
         invalidate();
         if (mImage.getmForeSticker() == null) {
-            EventBusUtils.post(66, null);
+            EventBusUtils.post(MEventBus.HIDE_LAYER_ICON, null);
         }
     }
 
@@ -289,7 +290,7 @@ public class IMGView extends FrameLayout implements IMGStickerPortrait.Callback 
         sticker.unregisterCallback(this);
         removeView((View) sticker);
         if (wasFore) {
-            EventBusUtils.post(66, null);
+            EventBusUtils.post(MEventBus.HIDE_LAYER_ICON, null);
         }
         return true;
     }
