@@ -771,10 +771,10 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
         mIMGView.addStickerTable(ScreenUtil.getScreenWidth(getContext()));
     }
 
-    @OnClick({2131296943, 2131296944, 2131296945, 2131296954, 2131296955, 2131296956, 2131296693, 2131296719,
-            2131296612, 2131296614, 2131296615, 2131296617, 2131296683, 2131296753, 2131296536, 2131296608, 2131296538,
-            2131296609, 2131296539, 2131297234, 2131297236, 2131297235, 2131297233, 2131297232, 2131296959, 2131296541,
-            2131296387, 2131296386, 2131296375})
+    @OnClick({R.id.rlIn_1, R.id.rlIn_2, R.id.rlIn_3, R.id.rlOut_1, R.id.rlOut_2, R.id.rlOut_3, R.id.llInLineSelect, R.id.llOutLineSelect,
+            R.id.ivYes, R.id.ivYes2, R.id.ivYes3, R.id.ivYes5, R.id.llFace, R.id.llTheme, R.id.ivAddTable, R.id.ivSub_1, R.id.ivAdd_1,
+            R.id.ivSub_2, R.id.ivAdd_2, R.id.viewOne, R.id.viewTwo, R.id.viewThree, R.id.viewFour, R.id.viewFive, R.id.rlSave, R.id.ivBack,
+            R.id.civToUp, R.id.civToDown, R.id.civPrinter})
     public void onClick(View v) {
         switch (v.getId()) {
             // stickAll runs before saving so the captured screenshot matches the saved sticker

@@ -384,8 +384,8 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
     /**
      * Every listed view is handled by the switch below, which matches on R.id constants.
      */
-    @OnClick({2131296541, 2131296363, 2131296718, 2131296544, 2131297182, 2131297183, 2131296367, 2131296388,
-            2131296592})
+    @OnClick({R.id.ivBack, R.id.civChange, R.id.llOpenImage, R.id.ivClearHistory, R.id.tvText1, R.id.tvText2, R.id.civEnglishTalk, R.id.civUSATalk,
+            R.id.ivPrint})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivPrint:
