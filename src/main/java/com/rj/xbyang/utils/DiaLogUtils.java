@@ -428,8 +428,8 @@ public class DiaLogUtils {
                 if (parseCount(etCount.getText().toString().trim()) == null) {
                     return;
                 }
-                listener.onPrintText(dialog, (int) mSeekBar3.getProgress(),
-                        mSegTabLayout.getCurrentTab(), (int) mSeekBar2.getProgress(),
+                listener.onPrintText(dialog, mSeekBar3.getProgress(),
+                        mSegTabLayout.getCurrentTab(), mSeekBar2.getProgress(),
                         Integer.parseInt(etCount.getText().toString().trim()));
             }
         });
@@ -611,8 +611,8 @@ public class DiaLogUtils {
                 if (parseCount(etCount.getText().toString().trim()) == null) {
                     return;
                 }
-                listener.onPrintText(v, dialog, (int) mSeekBar3.getProgress(),
-                        mSegTabLayout.getCurrentTab(), (int) mSeekBar2.getProgress(),
+                listener.onPrintText(v, dialog, mSeekBar3.getProgress(),
+                        mSegTabLayout.getCurrentTab(), mSeekBar2.getProgress(),
                         Integer.parseInt(etCount.getText().toString().trim()));
             }
         });

@@ -2196,7 +2196,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
             if (mCurrSticker instanceof ExcelSticker) {
                 // The cell shows as selected while its dialog is open. Every update replaces the
                 // list entry with a new ExcelDataBean rather than editing the old one.
-                final String preStr = ((ExcelDataBean) ((ExcelSticker) mCurrSticker).getData().get(position)).data;
+                final String preStr = ((ExcelSticker) mCurrSticker).getData().get(position).data;
                 ExcelDataBean b1 = new ExcelDataBean();
                 b1.data = preStr;
                 b1.isSelected = true;

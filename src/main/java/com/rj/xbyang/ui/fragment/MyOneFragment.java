@@ -75,7 +75,7 @@ public class MyOneFragment extends RefreshFragment<MySubscribePresenter> impleme
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SubScribeBean item = (SubScribeBean) mAdapter.getData().get(position);
+                SubScribeBean item = mAdapter.getData().get(position);
                 // Only status-1 entries open the detail screen; taps on the others do nothing.
                 if (item.getStatus()==1){
                     SubscribesActivity.start(getContext(),item.getId());

@@ -43,7 +43,7 @@ public class TextTwoFragment extends ToolbarFragment {
     @Override
     protected void initEventAndData() {
         // Cells are separated by 8dp white gaps.
-        fragTwoRecycler.addItemDecoration(new GridDividerDecoration((int) DisplayUtil.dip2px(getContext(), 8),
+        fragTwoRecycler.addItemDecoration(new GridDividerDecoration(DisplayUtil.dip2px(getContext(), 8),
                 ContextUtil.getColor(R.color.white)));
         mAdapter = new TextFragmentTwoAdapter(getContext());
         fragTwoRecycler.setAdapter(mAdapter);

@@ -439,10 +439,10 @@ public class IMGStickerPictureView extends IMGStickerViewExcel{
             newY = imageHeight;
         } else if (initialScale == widthScale) {
             newX = fixedImageViewWidth;
-            newY = (double) imageHeight * (double) newX / (double) imageWidth;
+            newY = (double) imageHeight * newX / (double) imageWidth;
         } else {
             newY = fixedImageViewHeight;
-            newX = (double) imageWidth * (double) newY / (double) imageHeight;
+            newX = (double) imageWidth * newY / (double) imageHeight;
         }
         float left = 0, top = 0;// 缩放后的图片左，上边距。这里都大于等于0的
         if (newX == fixedImageViewWidth) {// x小于
