@@ -617,7 +617,7 @@ public class PocketPrintSDK extends PocketAPI {
         LogManager.writeLog(D, "getFirmwareVersion --enter\r\n");
         iWriteSize = WriteBuffer(sendbuf, 0, sendbuf.length, WRITETIMEOUT);
         if (iWriteSize == sendbuf.length) {
-            iWriteSize = ReadBuffer(recbuf, 0, 31, 90000);
+            iWriteSize = ReadBuffer(recbuf, 0, 31, WRITETIMEOUT);
             LogManager.writeLog(D, "getFirmwareVersion,error_code =" + iWriteSize + "recbuf =" + recbuf
                     + "\r\n");
             if (iWriteSize != 31) {
@@ -631,7 +631,7 @@ public class PocketPrintSDK extends PocketAPI {
 
         iWriteSize = WriteBuffer(sendbuf1, 0, sendbuf1.length, WRITETIMEOUT);
         if (iWriteSize == sendbuf1.length) {
-            iWriteSize = ReadBuffer(recbuf1, 0, 31, 90000);
+            iWriteSize = ReadBuffer(recbuf1, 0, 31, WRITETIMEOUT);
             LogManager.writeLog(D, "getFirmwareVersion,error_code =" + iWriteSize + "recbuf1 =" + recbuf1
                     + "\r\n");
             if (iWriteSize != 31) {
@@ -1000,7 +1000,7 @@ public class PocketPrintSDK extends PocketAPI {
                 + "\r\n");
         iWriteSize = WriteBuffer(sendbuf, 0, sendbuf.length, WRITETIMEOUT);
         if (iWriteSize == sendbuf.length) {
-            iWriteSize = ReadBuffer(recbuf, 0, 14, 90000);
+            iWriteSize = ReadBuffer(recbuf, 0, 14, WRITETIMEOUT);
             LogManager.writeLog(D, "getSerialNumberofFactory,error_code =" + iWriteSize + "recbuf =" + recbuf
                     + "\r\n");
             if (iWriteSize != 14) {

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.rj.xbyang.R;
+import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.bean.HelpOneBean;
 import com.rj.xbyang.bean.HelpTwoBean;
 
@@ -19,8 +20,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     public ExpandableItemAdapter(List<MultiItemEntity> data, OnMyClickListener listener) {
         super(data);
-        addItemType(2, R.layout.item_help_one);
-        addItemType(3, R.layout.item_help_two);
+        addItemType(Constants.TYPE_HELP_ONE, R.layout.item_help_one);
+        addItemType(Constants.TYPE_HELP_TWO, R.layout.item_help_two);
         this.mListener = listener;
     }
     public OnMyClickListener mListener;
@@ -33,7 +34,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     protected void convert(final BaseViewHolder holder, final MultiItemEntity item) {
         switch (holder.getItemViewType()) {
 
-            case 2:
+            case Constants.TYPE_HELP_ONE:
                 // The cast assumes every type-2 item is a HelpOneBean. Anything else throws
                 // ClassCastException.
                 final HelpOneBean helpOneBean = (HelpOneBean) item;
@@ -61,7 +62,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 });
                 break;
 
-            case 3:
+            case Constants.TYPE_HELP_TWO:
                 HelpTwoBean reminderEntity2 = (HelpTwoBean) item;
                 holder.setText(R.id.tvContent, reminderEntity2.title);
                 break;

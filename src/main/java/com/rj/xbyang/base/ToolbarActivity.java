@@ -75,7 +75,9 @@ public abstract class ToolbarActivity<P extends IBasePresenter> extends BaseActi
 
         if (mBaseToolbar != null) {
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
             linearLayout.addView(mBaseToolbar);

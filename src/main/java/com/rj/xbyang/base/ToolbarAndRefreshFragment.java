@@ -63,7 +63,9 @@ public abstract class ToolbarAndRefreshFragment<P extends IBasePresenter> extend
 
         if (mBaseToolbar != null) {
             LinearLayout linearLayout = new LinearLayout(getContext());
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
             linearLayout.addView(mBaseToolbar);

@@ -2,6 +2,7 @@ package com.rj.xbyang.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.rj.xbyang.app.Constants;
 
 /**
  * Top-level expandable row with HelpTwoBean children. Level 0, item type 2.
@@ -17,8 +18,8 @@ public class HelpOneBean extends AbstractExpandableItem<HelpTwoBean> implements 
 
     @Override
     public int getItemType() {
-        // Must stay distinct from HelpTwoBean's 3.
-        return 2;
+        // Must stay distinct from HelpTwoBean's type.
+        return Constants.TYPE_HELP_ONE;
     }
 
     @Override

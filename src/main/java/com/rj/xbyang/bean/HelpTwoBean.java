@@ -1,6 +1,7 @@
 package com.rj.xbyang.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.rj.xbyang.app.Constants;
 
 public class HelpTwoBean implements MultiItemEntity {
     public String title;
@@ -15,7 +16,7 @@ public class HelpTwoBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 3;
+        return Constants.TYPE_HELP_TWO;
     }
 
 

@@ -46,8 +46,8 @@ public class ExcelSticker extends Sticker{
     private float lineSpacingExtra = 0.0f;
     private Layout.Alignment alignment;
     Paint backPaint;
-    private int row = 3;
-    private int column = 4;
+    private int row = DEF_ROW;
+    private int column = DEF_COLUMN;
     public static final int DEF_COLUMN = 4;
     public static final int DEF_ROW = 3;
     public static final int DEF_HEIGHT = 70;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.PhoneChangeBean;
@@ -69,7 +70,7 @@ public class BindPhoneActivity extends ToolbarActivity<BindPhonePresenter> imple
                 // The code is requested only when RegistUtils.checkPhone accepts the number. No
                 // toast is shown here on failure.
                 if (RegistUtils.checkPhone(phone)) {
-                    getPresenter().sendSMS(phone, 4);
+                    getPresenter().sendSMS(phone, Constants.TYPE_BIND_PHONE);
                 }
                 break;
             case R.id.tvSubmit:

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.bean.PhoneChangeBean;
 import com.rj.xbyang.bean.UserInfoBean;
@@ -83,7 +84,7 @@ public class ChangePhoneActivity extends ToolbarActivity<ChangePhonePresenter> i
                     ToastUtil.s("你输入的手机号和原手机号相同");
                     return;
                 } else if (RegistUtils.checkPhone(phone2)) {
-                    getPresenter().sendSMS(phone2, 5);
+                    getPresenter().sendSMS(phone2, Constants.TYPE_CHANGE_PHONE);
                 }
 
                 break;

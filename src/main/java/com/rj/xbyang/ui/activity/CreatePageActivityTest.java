@@ -652,7 +652,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                 IMGSticker sticker = mIMGView.getmImage().mForeSticker;
                 if (position != 1) {
                     //发送改变裁剪条的item位置
-                    EventBusUtils.post(MEventBus.CROP_PICTURE, new CropBean(9));
+                    EventBusUtils.post(MEventBus.CROP_PICTURE, new CropBean(PicTwoFragment.CROP_HIDE));
                 }
                 if (position != 4 && sticker instanceof IMGStickerPictureView) {
                     IMGStickerPictureView.class.cast(sticker).removeBlurView();
@@ -1282,37 +1282,37 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                 case 1:
                     CropBean cropBean = (CropBean) data;
                     switch (cropBean.getType()) {
-                        case 0:
+                        case PicTwoFragment.CROP_90:
                             imgStickerPictureView.changeBitmap();
                             break;
-                        case 1://翻转
+                        case PicTwoFragment.CROP_REVERSAL://翻转
                             imgStickerPictureView.reverseBitmap();
                             break;
-                        case 2://自由
+                        case PicTwoFragment.CROP_FREE://自由
                             // FLOAT_FREE (-1) and FLOAT_ORIGIN (-2) are negative markers, not
                             // ratios. The other values are width divided by height, for example
                             // 16/9 ≈ 1.78.
                             imgStickerPictureView.openCrop(FLOAT_FREE);
                             break;
-                        case 3://原比例
+                        case PicTwoFragment.CROP_ORIGIN://原比例
                             imgStickerPictureView.openCrop(FLOAT_ORIGIN);
                             break;
-                        case 4://1:1
+                        case PicTwoFragment.CROP_1TO1://1:1
                             imgStickerPictureView.openCrop(FLOAT_1_1);
                             break;
-                        case 5://3:4
+                        case PicTwoFragment.CROP_3TO4://3:4
                             imgStickerPictureView.openCrop(FLOAT_3_4);
                             break;
-                        case 6://4:3
+                        case PicTwoFragment.CROP_4TO3://4:3
                             imgStickerPictureView.openCrop(FLOAT_4_3);
                             break;
-                        case 7://9:16
+                        case PicTwoFragment.CROP_9TO16://9:16
                             imgStickerPictureView.openCrop(FLOAT_9_16);
                             break;
-                        case 8://16:9
+                        case PicTwoFragment.CROP_16TO9://16:9
                             imgStickerPictureView.openCrop(FLOAT_16_9);
                             break;
-                        case 9://隐藏裁剪区
+                        case PicTwoFragment.CROP_HIDE://隐藏裁剪区
                             imgStickerPictureView.hideCropView();
                             break;
                         default:

@@ -356,7 +356,7 @@ public class EditPictureActivity extends ToolbarActivity {
                 if (position != 1){
                     //关闭图片编辑
                     EventBusUtils.post(MEventBus.RESET_VIEW,1);
-                    EventBusUtils.post(MEventBus.CROP_PICTURE,new CropBean(9));
+                    EventBusUtils.post(MEventBus.CROP_PICTURE,new CropBean(PicTwoFragment.CROP_HIDE));
                 }
                 if (position != 2){
                     //关闭亮度对比度
@@ -580,36 +580,36 @@ public class EditPictureActivity extends ToolbarActivity {
                 CropBean cropBean = (CropBean) data;
                 int cropType = cropBean.getType();
                 switch (cropType){
-                    case 0://旋转
+                    case PicTwoFragment.CROP_90://旋转
                         changeBitmap();
                         break;
-                    case 1://翻转
+                    case PicTwoFragment.CROP_REVERSAL://翻转
                         reverseBitmap();
                         break;
 
                     // 2：自由 3：原图比例 4~8：固定宽高比
-                    case 2:
+                    case PicTwoFragment.CROP_FREE:
                         openCrop(FLOAT_FREE);
                         break;
-                    case 3:
+                    case PicTwoFragment.CROP_ORIGIN:
                         openCrop(FLOAT_ORIGIN);
                         break;
-                    case 4:
+                    case PicTwoFragment.CROP_1TO1:
                         openCrop(FLOAT_1_1);
                         break;
-                    case 5:
+                    case PicTwoFragment.CROP_3TO4:
                         openCrop(FLOAT_3_4);
                         break;
-                    case 6:
+                    case PicTwoFragment.CROP_4TO3:
                         openCrop(FLOAT_4_3);
                         break;
-                    case 7:
+                    case PicTwoFragment.CROP_9TO16:
                         openCrop(FLOAT_9_16);
                         break;
-                    case 8:
+                    case PicTwoFragment.CROP_16TO9:
                         openCrop(FLOAT_16_9);
                         break;
-                    case 9:
+                    case PicTwoFragment.CROP_HIDE:
                         //关闭裁剪
                         hideCropView();
                         break;

@@ -113,11 +113,11 @@ public class EmailReplyEditActivity extends ToolbarActivity {
      */
     public static int getBitmapSize(Bitmap bitmap) {
         //API 19
-        if (Build.VERSION.SDK_INT >= 19) { //SDK_INT是一个常量，代表了这个手机版本号
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //SDK_INT是一个常量，代表了这个手机版本号
             return bitmap.getAllocationByteCount();
         }
         //API 12
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
 

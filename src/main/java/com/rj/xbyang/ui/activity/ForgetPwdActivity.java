@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarActivity;
 import com.rj.xbyang.ui.contract.ForgetPwdContract;
@@ -89,9 +90,9 @@ public class ForgetPwdActivity extends ToolbarActivity<ForgetPwdPresenter> imple
                     return;
                 }
                 if (RegularUtil.isMobileSimple(account)) {
-                    getPresenter().sendSMS(account, 2);
+                    getPresenter().sendSMS(account, Constants.TYPE_FORGET_PWD);
                 } else if (RegularUtil.isEmail(account)) {
-                    getPresenter().sendEmail(account, 2);
+                    getPresenter().sendEmail(account, Constants.TYPE_FORGET_PWD);
                 } else {
                     ToastUtil.s("请输入正确的手机号或邮箱");
                     return;

@@ -301,7 +301,7 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
                 // presenter directly, so the history order is left as it is and no progress dialog
                 // is shown.
                 searchType = 1;
-                getPresenter().searchTranslation(word, "xml", "YOUR_API_KEY");
+                getPresenter().searchTranslation(word, Constants.TYPE_XML, "YOUR_API_KEY");
                 etContent.setText(word);
                 etContent.setSelection(word.length());
             }
@@ -349,7 +349,7 @@ public class TranslationActivity extends ToolbarActivity<TranslationPresenter> i
                 SPManager.setTranslationSearchHistory(searchList);
             }
         }
-        getPresenter().searchTranslation(word, "xml", "YOUR_API_KEY");
+        getPresenter().searchTranslation(word, Constants.TYPE_XML, "YOUR_API_KEY");
     }
 
     public Bitmap shotScrollView(NestedScrollView scrollView) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.xbyang.R;
+import com.rj.xbyang.app.Constants;
 import com.rj.xbyang.base.MEventBus;
 import com.rj.xbyang.base.ToolbarFragment;
 import com.rj.xbyang.bean.UserInfoBean;
@@ -107,7 +108,7 @@ public class PhoneRegistFragment extends ToolbarFragment<PhoneEmailRegistPresent
                 // An SMS is requested only for a phone number that passes checkPhone. The
                 // countdown does not start here but in sendSMS.
                 if (RegistUtils.checkPhone(phone)) {
-                    getPresenter().sendSMS(phone, 1);
+                    getPresenter().sendSMS(phone, Constants.TYPE_REGIST);
                 }
                 break;
             case R.id.tvProtocol:
