@@ -552,7 +552,6 @@ public class AddDeviceActivity extends RefreshActivity<AddDevicePresenter> imple
     @Override
     public void onEventBus(EventBusBean message) {
         super.onEventBus(message);
-        message.getCode();
     }
 
     @Override

@@ -164,7 +164,6 @@ public abstract class IMGStickerViewExcel extends RelativeLayout implements IMGS
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int count = getChildCount();
         Log.i("onMeasure", "child.getMeasuredWidth() = " + getChildAt(0).getMeasuredWidth() + "\nchild.getMeasuredHeight() = " + getChildAt(0).getMeasuredHeight());
         Log.i("onMeasure", "getMeasuredWidth() = " + MeasureSpec.getSize(widthMeasureSpec) + "\ngetMeasuredHeight() = " + MeasureSpec.getSize(heightMeasureSpec));
         measureChildren(widthMeasureSpec, heightMeasureSpec);
@@ -231,8 +230,7 @@ public abstract class IMGStickerViewExcel extends RelativeLayout implements IMGS
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         // A hidden sticker draws no children, content included.
-        boolean more = isShowing() && super.drawChild(canvas, child, drawingTime);
-        return more;
+        return isShowing() && super.drawChild(canvas, child, drawingTime);
     }
 
     MotionEvent mDownEvent;
