@@ -30,12 +30,12 @@ public abstract class InterfaceAPI {
 	/**
 	 * Each operation returns an int to be compared against the codes above.
 	 */
-	public abstract int OpenDevice(String fileApth);
+	public abstract int OpenDevice(String mac);
 
 	public abstract int CloseDevice();
 
-	public abstract int WriteData(byte[] data, int timeout, int dataLen,int flag);
+	public abstract int WriteData(byte[] data, int offset, int len, int timeout);
 
-	public abstract int ReadData(byte[] data, int length, int timeout,int timeout1);
+	public abstract int ReadData(byte[] data, int offset, int len, int timeout);
 
 }

@@ -695,7 +695,7 @@ public class CreatePageActivity extends ToolbarActivity implements IMGTextEditDi
     /**
      * Style changes apply only while the foreground sticker is a text sticker. Otherwise the
      * stored fields are left unchanged as well. The fields then feed the HandleTextBean of the
-     * next bubble (see 552, 557).
+     * next bubble (see the ADD_BUBBLE case in onEventBus).
      */
     private void handleText(int type, Object boolOrType) {
         IMGSticker mCurrentSticker = mIMGView.getmImage().getmForeSticker();

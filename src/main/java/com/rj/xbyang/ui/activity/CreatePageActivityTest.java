@@ -508,7 +508,7 @@ public class CreatePageActivityTest extends ToolbarActivity<CreatePageTestPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxCallback<Long>() {
                         @Override
-                        public void onSuccess(@Nullable Long TimeUnit) {
+                        public void onSuccess(@Nullable Long aLong) {
                             if (gson == null) return;
                             DraftBean draftBean = gson.fromJson(jsonStr, DraftBean.class);
                             for (IMGBean bean : draftBean.getAllViews()) {

@@ -952,7 +952,7 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
         // sticker at Y 1200 sized 300×400 gives 1200 + 500 = 1700. Callers check getStickerCount()
         // before calling.
         int maxHeight = 0;
-        Sticker bccc = null;
+        Sticker longStick = null;
         for (Sticker sticker : mStickerView.getStickers()) {
             Log.i("caleMaxHeight", "Y = " + sticker.getPositionY() + "\nstickerHeight = " + sticker.getCurrentHeight());
 
@@ -960,10 +960,10 @@ public class EditSubscribeActivity extends ToolbarActivity<CreatePageTestPresent
             maxHeight = Math.max(maxHeight, value);
 
             if (value == maxHeight) {
-                bccc = sticker;
+                longStick = sticker;
             }
         }
-        double height = Math.hypot(bccc.getCurrentWidth(), bccc.getCurrentHeight());
+        double height = Math.hypot(longStick.getCurrentWidth(), longStick.getCurrentHeight());
         maxHeight = (int) (maxHeight + height);
         Log.i("caleMaxHeight", "maxHeight = " + maxHeight);
         return maxHeight;

@@ -142,7 +142,7 @@ public class SubjectImaeEditActivity extends ToolbarActivity {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new RxCallback<Long>() {
                                     @Override
-                                    public void onSuccess(@Nullable Long aBoolean) {
+                                    public void onSuccess(@Nullable Long aLong) {
                                         ivImage.measure(0, 0);
                                         // Source and target are both the view size, so both
                                         // multiples stay infinite and the rectangle covers the

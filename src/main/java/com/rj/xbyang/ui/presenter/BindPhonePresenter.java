@@ -23,8 +23,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.Display>
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<PhoneChangeBean>() {
                     @Override
-                    public void onSuccess(@Nullable PhoneChangeBean sendVerifyCodeBean) {
-                        mView.bindPhone(sendVerifyCodeBean);
+                    public void onSuccess(@Nullable PhoneChangeBean phoneChangeBean) {
+                        mView.bindPhone(phoneChangeBean);
                     }
                 });
     }
