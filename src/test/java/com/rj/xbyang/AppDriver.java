@@ -66,7 +66,7 @@ public class AppDriver {
         BDFYRetrofitClient2.retrofit = null;
         BDRetrofitClient.retrofit = null;
         if (print) {
-            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Printer());
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenLogger());
         }
     }
 
@@ -205,7 +205,7 @@ public class AppDriver {
         return last;
     }
 
-    private static class Printer implements Application.ActivityLifecycleCallbacks {
+    private static class ScreenLogger implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityResumed(Activity activity) {
             System.out.println("[app] screen: " + activity.getClass().getSimpleName());
