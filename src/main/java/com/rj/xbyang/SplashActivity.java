@@ -12,8 +12,6 @@ import com.rj.xbyang.utils.SPManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,8 +19,6 @@ import java.util.concurrent.TimeUnit;
  * Launch screen that waits one second, then opens the guide or the login screen and closes itself.
  */
 public class SplashActivity extends ToolbarActivity {
-
-    private Disposable mTimerDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -32,15 +28,10 @@ public class SplashActivity extends ToolbarActivity {
     @Override
     protected void initialize() {
         // The timer emits off the main thread, so the result is moved to the main thread before
-        // starting activities.
+        // starting activities. Leaving the screen first ends the timer.
         Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) throws Exception {
-                        mTimerDisposable = disposable;
-                    }
-                })
+                .compose(bindToLifecycle())
                 .subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(@Nullable Long timer) {
@@ -53,14 +44,6 @@ public class SplashActivity extends ToolbarActivity {
                         finish();
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mTimerDisposable != null) {
-            mTimerDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     /**
