@@ -284,14 +284,14 @@ public class DiaLogUtils {
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String count = etCount.getText().toString().trim();
-                if (parseCount(count) == null) {
+                Integer count = parseCount(etCount.getText().toString().trim());
+                if (count == null) {
                     return;
                 }
-                if (Integer.parseInt(count) <= 1) {
+                if (count <= 1) {
                     etCount.setText("1");
                 } else {
-                    etCount.setText((Integer.parseInt(count) - 1) + "");
+                    etCount.setText((count - 1) + "");
                 }
             }
         });
@@ -300,14 +300,14 @@ public class DiaLogUtils {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String count = etCount.getText().toString().trim();
-                if (parseCount(count) == null) {
+                Integer count = parseCount(etCount.getText().toString().trim());
+                if (count == null) {
                     return;
                 }
-                if (Integer.parseInt(count) >= 10) {
+                if (count >= 10) {
                     etCount.setText("10");
                 } else {
-                    etCount.setText((Integer.parseInt(count) + 1) + "");
+                    etCount.setText((count + 1) + "");
                 }
             }
         });
@@ -425,12 +425,13 @@ public class DiaLogUtils {
         tvPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (parseCount(etCount.getText().toString().trim()) == null) {
+                Integer count = parseCount(etCount.getText().toString().trim());
+                if (count == null) {
                     return;
                 }
                 listener.onPrintText(dialog, mSeekBar3.getProgress(),
                         mSegTabLayout.getCurrentTab(), mSeekBar2.getProgress(),
-                        Integer.parseInt(etCount.getText().toString().trim()));
+                        count);
             }
         });
         dialog.show();
@@ -471,14 +472,14 @@ public class DiaLogUtils {
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String count = etCount.getText().toString().trim();
-                if (parseCount(count) == null) {
+                Integer count = parseCount(etCount.getText().toString().trim());
+                if (count == null) {
                     return;
                 }
-                if (Integer.parseInt(count) <= 1) {
+                if (count <= 1) {
                     etCount.setText("1");
                 } else {
-                    etCount.setText((Integer.parseInt(count) - 1) + "");
+                    etCount.setText((count - 1) + "");
                 }
             }
         });
@@ -487,14 +488,14 @@ public class DiaLogUtils {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String count = etCount.getText().toString().trim();
-                if (parseCount(count) == null) {
+                Integer count = parseCount(etCount.getText().toString().trim());
+                if (count == null) {
                     return;
                 }
-                if (Integer.parseInt(count) >= 10) {
+                if (count >= 10) {
                     etCount.setText("10");
                 } else {
-                    etCount.setText((Integer.parseInt(count) + 1) + "");
+                    etCount.setText((count + 1) + "");
                 }
             }
         });
@@ -608,12 +609,13 @@ public class DiaLogUtils {
         tvPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (parseCount(etCount.getText().toString().trim()) == null) {
+                Integer count = parseCount(etCount.getText().toString().trim());
+                if (count == null) {
                     return;
                 }
                 listener.onPrintText(v, dialog, mSeekBar3.getProgress(),
                         mSegTabLayout.getCurrentTab(), mSeekBar2.getProgress(),
-                        Integer.parseInt(etCount.getText().toString().trim()));
+                        count);
             }
         });
         dialog.show();
