@@ -151,8 +151,12 @@ public class PrinterJobsTest {
         bluetooth(true);
         await(() -> "口袋打印机(已连接)".equals(status.getText().toString()), 10);
         // the printer is switched off and on again: the service finds it within 10 s
+        int toasts = ShadowToast.shownToastCount();
         PrinterStandIn.detach();
         await(() -> "设备连接断开".equals(ShadowToast.getTextOfLatestToast()), 10);
+        // connected twice, yet the drop is told once
+        AppDriver.waitFor(() -> true);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("", status.getText().toString());
         PrinterStandIn.attach(MAC);
         await(SPManager::getIsConnect, 25);

@@ -355,6 +355,10 @@ public class MainActivity extends ToolbarActivity {
     String bluethoothStatus = "";
 
     private void openReceiver() {
+        // Each reconnect posts CONNECT_SUCCESS again; the receivers stay registered until onDestroy.
+        if (isRegist1) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(PAPER_STATUS);// 打印机状态
         filter.addAction(BATTERY_STATUS);// 电池状态
