@@ -56,7 +56,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import standin.backend.BackendServer;
 import standin.printer.Printer;
 import standin.printer.PrinterStandIn;
 
@@ -132,8 +135,15 @@ public class MailboxJobsTest {
     @Test
     public void shareSettingsAreRefusedWithoutWordsThenSaved() throws Exception {
         EmailActivity box = openMailbox();
+        // the own-words switch is turned on and off before the settings arrive
+        CountDownLatch arrive = new CountDownLatch(1);
+        BackendServer.Handler info = app.server.routes.get("api/Other/shareInfo");
+        app.server.route("api/Other/shareInfo", c -> arrive.await(10, TimeUnit.SECONDS) ? info.handle(c) : null);
         share(box, "24h", R.id.llSetting);
         ShareSettingActivity set = app.next(ShareSettingActivity.class);
+        click(set.findViewById(R.id.mSwitchBtn_2));
+        click(set.findViewById(R.id.mSwitchBtn_2));
+        arrive.countDown();
         RecyclerView words = set.findViewById(R.id.mRecyclerView);
         AppDriver.waitFor(() -> words.getChildCount() == 3);
         click(words.getChildAt(1));

@@ -105,11 +105,14 @@ public class ShareSettingActivity extends ToolbarActivity<ShareSettingPresenter>
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     llCustomer.setVisibility(View.GONE);
-                    for (ShareSettingBean.WordsListBean listBean : mShareBean.getWordsList()) {
-                        LogUtils.i("asdasd", "mWordId = " + mWordId + "\nlistBean = " + listBean.getWords());
-                        if (mWordId == listBean.getId()) {
-                            etContent.setText(listBean.getWords());
-                            tvPreview.setText(listBean.getWords());
+                    // mShareBean is null until the settings request returns.
+                    if (mShareBean != null) {
+                        for (ShareSettingBean.WordsListBean listBean : mShareBean.getWordsList()) {
+                            LogUtils.i("asdasd", "mWordId = " + mWordId + "\nlistBean = " + listBean.getWords());
+                            if (mWordId == listBean.getId()) {
+                                etContent.setText(listBean.getWords());
+                                tvPreview.setText(listBean.getWords());
+                            }
                         }
                     }
                 }
