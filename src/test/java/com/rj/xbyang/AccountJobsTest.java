@@ -232,6 +232,12 @@ public class AccountJobsTest {
         tapInDialog("确定");
         app.next(LoginActivity.class);
         assertNull(SPManager.getUserInfo());
+
+        // a chat notification from before the logout is tapped: the main screen opens with no user
+        ctx.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(ctx.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":2}"));
+        MainActivity opened = app.next(MainActivity.class);
+        assertEquals(1, ((ViewPager) opened.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     @Test

@@ -162,9 +162,11 @@ public class MyFragment extends ToolbarFragment {
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
-        // The first two tabs are built for the stored user's id, read at creation time.
-        mFragments.add(MyOneFragment.newInstance(SPManager.getUserInfo().getUser_id()));
-        mFragments.add(MyMaterialFragment.newInstance(SPManager.getUserInfo().getUser_id()));
+        // The first two tabs are built for the stored user's id, read at creation time; with no
+        // stored user they get 0, as a missing id does.
+        UserInfoBean user = SPManager.getUserInfo();
+        mFragments.add(MyOneFragment.newInstance(user == null ? 0 : user.getUser_id()));
+        mFragments.add(MyMaterialFragment.newInstance(user == null ? 0 : user.getUser_id()));
         mFragments.add(MyCollectionFragment.newInstance());
 
         mTabLayout.setTabData(mTabEntities);
