@@ -1099,7 +1099,7 @@ private static RectF getBitmapRectCenterInsideHelper(int cw, int ch, int w, int 
             } else {
                 ToastUtil.s("图片加载失败");
             }
-        });
+        }, throwable -> ToastUtil.s("图片加载失败"));
     }
     int fliterPosi;
     public void getFilterBitmap(IBaseDisplay iBaseDisplay, int position){

@@ -62,6 +62,17 @@ public class DrawingBoardView extends View {
         }
     }
 
+    /**
+     * 背景图加上全部笔画，按背景图大小返回。
+     */
+    public Bitmap getDrawBitmap() {
+        Bitmap result = mBackground.copy(Bitmap.Config.ARGB_8888, true);
+        if (mLayer != null) {
+            new Canvas(result).drawBitmap(mLayer, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
+        }
+        return result;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         if (w > 0 && h > 0) {

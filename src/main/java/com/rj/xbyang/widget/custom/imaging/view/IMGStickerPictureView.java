@@ -163,13 +163,14 @@ public class IMGStickerPictureView extends IMGStickerViewExcel{
             } else {
                 ToastUtil.s("图片加载失败");
             }
-        });
+        }, throwable -> ToastUtil.s("图片加载失败"));
     }
 
     /**
      * Every filter starts from originBitmap, so filters never stack. Position 0 hands back
      * originBitmap itself. Any position outside 0..4 yields null, which also sets editBitmap to
-     * null and shows the failure toast.
+     * null; RxJava refuses the null as an error, and changeFilter's error handler shows the failure
+     * toast.
      */
     private Bitmap handleImage(int positon){
         Bitmap bitmap = null;
@@ -594,7 +595,9 @@ public class IMGStickerPictureView extends IMGStickerViewExcel{
         if(mScrawlView == null){
             return 0;
         }
-        ensureScrawl();
+        originBitmap = mScrawlView.getDrawBitmap();
+        editBitmap = originBitmap;
+        mImageView.setImageBitmap(editBitmap);
         return 1;
     }
 
