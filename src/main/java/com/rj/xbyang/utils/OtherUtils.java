@@ -112,6 +112,9 @@ public class OtherUtils {
     public static String bitmapToString(String banner_path) {
 
         Bitmap bitmap = getSmallBitmap(banner_path);
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 40 has no effect on it. Base64.DEFAULT breaks the
         // output into lines, so the string holds newline characters.
