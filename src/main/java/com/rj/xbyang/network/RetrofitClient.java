@@ -73,7 +73,7 @@ public class RetrofitClient {
         // The scalars converter comes first so the dictionary's raw XML (Observable<String>) is
         // read as text; every other response is JSON for gson.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServerUrl.of("http://app.xb.example:8090/"))
+                .baseUrl(ServerUrl.of("https://app.xb.example:8090/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())// 配置RxJavaAdapter
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()) // 配置gson解析
