@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rj.xbyang.R;
 import com.rj.xbyang.adapter.MaterialGroupAdapter;
 import com.rj.xbyang.bean.MaterialGroupBean;
+import com.softgarden.baselibrary.base.BaseRVHolder;
 import com.softgarden.baselibrary.utils.ScreenUtil;
 import com.softgarden.baselibrary.utils.ToastUtil;
 
@@ -51,7 +52,13 @@ public class MaterialGroupDialog extends Dialog implements View.OnClickListener 
 	private void initView() {
 		RecyclerView mRecyclerView = $(R.id.mRecyclerView);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		adapter = new MaterialGroupAdapter(getContext());
+		// A recycled row keeps its old selected flag, so each bind sets it from selectedPosition.
+		adapter = new MaterialGroupAdapter(getContext()) {
+			@Override public void onBindVH(BaseRVHolder holder, MaterialGroupBean bean, int position) {
+				holder.getView(R.id.llRootView).setSelected(position == selectedPosition);
+				super.onBindVH(holder, bean, position);
+			}
+		};
 		adapter.bindToRecyclerView(mRecyclerView);
 		adapter.setNewData(datas);
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
